@@ -1,0 +1,7 @@
+package com.jc.yhf.base;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class RateGradeBean {
+}

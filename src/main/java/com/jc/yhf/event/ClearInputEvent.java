@@ -1,0 +1,7 @@
+package com.jc.yhf.event;
+
+/**
+ * 清楚输入框信息
+ */
+public class ClearInputEvent {
+}

@@ -1,0 +1,30 @@
+package com.jc.yhf.ui.home.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.jc.yhf.R
+import com.jc.yhf.base.BaseFragment
+import com.jc.yhf.helper.d
+
+class MakeCashCouponFragment : BaseFragment(), d {
+
+    override fun getLayoutId(): Int = R.layout.fragment_make_cash_coupon
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+
+    }
+
+    companion object {
+        /**
+         * Arguments start as an empty Bundle, never null.
+         */
+        fun newInstance() = MakeCashCouponFragment().apply {
+            arguments = Bundle()
+        }
+    }
+
+    /**
+     * Returns this fragment itself, typed as d.
+     */
+    fun getOnMakeCouponListener(): d = this
+}
