@@ -41,10 +41,12 @@ rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
 extra=com.jc.orangemerchant
 for p in "${packages[@]}"; do extra="$extra:$p"; done
+stub_res=()
+[ -d stubs/res ] && stub_res=(-S stubs/res)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${stub_res[@]}" "${res_args[@]}" "${assets[@]}" \
     -I "$FRAMEWORK" -J "$T/generated-sources/r" \
     --custom-package com.jc.yhf --extra-packages "$extra" -F "$T/resources.ap_"
 
