@@ -31,6 +31,12 @@ object extends_ {
         }
     }
 
+    @JvmName("startRefreshOf")
+    fun SwipeRefreshLayout.startRefresh() = startRefresh(this)
+
+    @JvmName("endRefreshOf")
+    fun SwipeRefreshLayout.endRefresh() = endRefresh(this)
+
     fun RateDialog(context: Context, message: String){
         DialogTool.createDialog(context, R.layout.dialog_rate_message, object : DialogTool.OnDialogCallBack { override fun OnCallBack(it: View) {
             it.findViewById<TextView>(R.id.tv_dialog_rate_message).text = message
@@ -53,4 +59,8 @@ object extends_ {
         mBuilder.setView(mView)
        return  mBuilder.create()
     }
+
+    @JvmName("StoreDeleteDialogOf")
+    fun StoreDeleteDialog(activity: Activity, context: Context, delete: () -> Unit, dismiss: () -> Unit): AlertDialog =
+        activity.StoreDeleteDialog(context, delete, dismiss)
 }

@@ -10,10 +10,9 @@ import android.widget.EditText;
 public class EditTextJudgeNumberWatcher implements TextWatcher {
     private EditText editText;
     /**
-     * Static, so the limit given to any constructor applies to every instance, including ones
-     * built with the one-argument constructor afterwards.
+     * Each watcher keeps its own limit: 4 unless the constructor gives one.
      */
-    private static int mNumber = 4;
+    private int mNumber = 4;
 
     public EditTextJudgeNumberWatcher(EditText editText) {
         this.editText = editText;

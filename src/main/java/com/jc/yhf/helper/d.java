@@ -1,0 +1,7 @@
+package com.jc.yhf.helper;
+
+/**
+ * 标记接口
+ */
+public interface d {
+}
