@@ -79,7 +79,7 @@ public class StubServer {
     }
 
     /** A client session; userid is set once the user has logged in (loginSub). */
-    public static class Session {
+    private static class Session {
         final String id;
         String userid;
         /** This client was told to show the image captcha (confirmCode answers yes). */
@@ -311,7 +311,7 @@ public class StubServer {
             o.addProperty("hnappdomain", str(user, "hnappdomain"));
             o.addProperty("uphone", str(user, "uphone"));
             o.addProperty("hnuphone", str(user, "hnuphone"));
-            o.addProperty("hnszadmin", user.get("hnszadmin").getAsBoolean());
+            o.addProperty("hnszadmin", str(user, "hnszadmin").equals("true"));
         }
         return json(o);
     }
@@ -322,7 +322,7 @@ public class StubServer {
         if (user == null || !str(user, "password").equals(r.param("businessCode.password"))) {
             return json(myFail("账号或密码错误", ""));
         }
-        if (user.get("hnszadmin").getAsBoolean() && !userid.equals(r.session.smsUser)) {
+        if (str(user, "hnszadmin").equals("true") && !userid.equals(r.session.smsUser)) {
             return json(myFail("请先完成短信验证", ""));
         }
         r.session.userid = userid;
