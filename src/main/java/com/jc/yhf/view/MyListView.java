@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.jc.yhf.R;
@@ -64,11 +67,18 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
     }
 
     /**
-     * 加载完成，隐藏底部加载布局
+     * 加载完成：隐藏底部加载布局，并刷新列表（调用方把新一页直接追加到适配器的数据里）
      */
     public void loadComplete() {
         isLoading = false;
         mFooter.findViewById(R.id.ll_load_more).setVisibility(View.GONE);
+        ListAdapter adapter = getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        if (adapter instanceof BaseAdapter) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
+        }
     }
 
     public void setInterface(IloadListener loadListener) {
