@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 /**
- * 所有 Fragment 的基类：加载布局、绑定 ButterKnife，然后调用 initView
+ * 所有 Fragment 的基类：加载布局、绑定 ButterKnife，视图创建后调用 initView
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -32,8 +32,16 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
-        initView(view, savedInstanceState);
         return view;
+    }
+
+    /**
+     * initView 在 onCreateView（包括子类覆写的部分）完成之后调用
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view, savedInstanceState);
     }
 
     public void showLongToast(String message) {
