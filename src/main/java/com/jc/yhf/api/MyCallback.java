@@ -2,7 +2,6 @@ package com.jc.yhf.api;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jc.core.httputils.callback.StringCallback;
 import com.jc.yhf.MApplication;
 import com.jc.yhf.bean.CodeBean;
@@ -36,7 +35,7 @@ public abstract class MyCallback extends StringCallback {
                 onFail(new CodeBean("网络繁忙,请稍后再试"));
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             onFail(new CodeBean("网络繁忙,请稍后再试"));
         }
     }
@@ -48,7 +47,7 @@ public abstract class MyCallback extends StringCallback {
             call.cancel();
             ExecptionMsg(e);
         } catch (Exception e1) {
-            ThrowableExtension.printStackTrace(e1);
+            e1.printStackTrace();
             onFail(new CodeBean("网络繁忙,请稍后再试"));
         }
     }

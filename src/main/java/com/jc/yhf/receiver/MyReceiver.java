@@ -82,7 +82,7 @@ public class MyReceiver extends BroadcastReceiver {
                                         // using its orderId and an empty second argument. Type "1"
                                         // and unknown types do nothing on tap.
                                         if (mPushBean.getData() != null) {
-                                            context.startActivity(WriteOffDetailActivity.getInstance(context, mPushBean.getData().getOrderId(), ""));
+                                            context.startActivity(WriteOffDetailActivity.getInstance(context, mPushBean.getData().getOrderId(), "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                         }
                                         break;
                                     case "1":

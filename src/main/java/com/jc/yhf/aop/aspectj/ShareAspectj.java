@@ -19,7 +19,7 @@ public class ShareAspectj {
      * don't, the cast fails, or the index fails when there are no arguments.
      */
     @Around("executionShareAction()")
-    public void ExecuteShareActionAspectJ(ProceedingJoinPoint joinPoint, String value) throws Throwable {
+    public void ExecuteShareActionAspectJ(ProceedingJoinPoint joinPoint) throws Throwable {
         View view = (View) joinPoint.getArgs()[0];
         joinPoint.proceed();
     }

@@ -485,8 +485,8 @@ public class LoginActivity extends BaseActivity {
                         // Masks the number by keeping the first three characters and everything
                         // from index 7, e.g. "12345678901" becomes "123****8901". The number must
                         // have at least 7 characters, since substring throws otherwise.
-                        maskNumber = user_mobile.substring(0, 3) + "****" + user_mobile.substring(7, user_mobile.length());
                         if (!TextUtils.isEmpty(user_mobile)) {
+                            maskNumber = user_mobile.substring(0, 3) + "****" + user_mobile.substring(7, user_mobile.length());
                             // The entrance dialog only opens when the selected phone number is
                             // non-empty. Otherwise the chooser stays open.
                             Api.baseUrl = Api.baseHttp + bean.getHnappdomain() + "/";
@@ -505,8 +505,8 @@ public class LoginActivity extends BaseActivity {
                         strB = Html.fromHtml("<font color=#02a85b>新版入口登录</font>");
                         new_old_login = strB;
                         user_mobile = bean.getUphone();
-                        maskNumber = user_mobile.substring(0, 3) + "****" + user_mobile.substring(7, user_mobile.length());
                         if (!TextUtils.isEmpty(user_mobile)) {
+                            maskNumber = user_mobile.substring(0, 3) + "****" + user_mobile.substring(7, user_mobile.length());
                             Api.baseUrl = Api.baseHttp + bean.getAppdomain() + "/";
                             entranceDialog(LoginActivity.this);
                             mLoginDialog.dismiss();
@@ -556,7 +556,7 @@ public class LoginActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(bean.getAccount())) {
                                 if (bean.getAccount().equals("3")) {
                                     mEntranceDialog.lin_img_code.setVisibility(View.VISIBLE);
-                                    getImageCode();
+                                    getNewImageCode();
                                 } else {
                                     mEntranceDialog.lin_img_code.setVisibility(View.GONE);
                                 }
@@ -664,6 +664,7 @@ public class LoginActivity extends BaseActivity {
             user_mobile = bean.getUphone();
         }
         if (TextUtils.isEmpty(user_mobile)) {
+            LoadingUtil.getInstance(this).dismiss();
             showLongToast(getString(R.string.please_print_mobile));
         } else {
             // The userId sent with the SMS request is the cached username from the last login
@@ -841,10 +842,10 @@ public class LoginActivity extends BaseActivity {
                 login_title = strA;
                 // Uses the same mask as loginDialog, so the phone number needs at least 7
                 // characters.
-                maskNumber = bean.getHnuphone().substring(0, 3) + "****" + bean.getHnuphone().substring(7, bean.getHnuphone().length());
                 strB = Html.fromHtml("<font color=#436EEE>旧版入口登录</font>");
                 new_old_login = strB;
                 if (!TextUtils.isEmpty(new_mobile)) {
+                    maskNumber = bean.getHnuphone().substring(0, 3) + "****" + bean.getHnuphone().substring(7, bean.getHnuphone().length());
                     Api.baseUrl = Api.baseHttp + bean.getHnappdomain() + "/";
                     entranceDialog(this);
                 }
@@ -854,8 +855,8 @@ public class LoginActivity extends BaseActivity {
                 login_title = strA;
                 strB = Html.fromHtml("<font color=#436EEE>新版入口登录</font>");
                 new_old_login = strB;
-                maskNumber = bean.getUphone().substring(0, 3) + "****" + bean.getUphone().substring(7, bean.getUphone().length());
                 if (!TextUtils.isEmpty(old_mobile)) {
+                    maskNumber = bean.getUphone().substring(0, 3) + "****" + bean.getUphone().substring(7, bean.getUphone().length());
                     Api.baseUrl = Api.baseHttp + bean.getAppdomain() + "/";
                     entranceDialog(this);
                 }

@@ -1,4 +1,4 @@
-package com.jc.yhf.app;
+package com.jc.yhf;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -21,22 +21,24 @@ import cn.jpush.android.api.JPushInterface;
 import com.facebook.stetho.Stetho;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.iflytek.cloud.SpeechUtility;
-import com.jc.yhf.R;
 import com.jc.yhf.api.Api;
 import com.jc.yhf.api.HttpLogger;
 import com.jc.yhf.api.MyCallback;
 import com.jc.yhf.base.LoginInterface;
 import com.jc.yhf.bean.CodeBean;
 import com.jc.yhf.bean.UserBean;
+import com.jc.yhf.helper.Constans;
 import com.jc.yhf.helper.ShopInfo;
-import com.jc.yhf.module.MyReceiver;
-import com.jc.yhf.module.YHFDaemonService;
+import com.jc.yhf.receiver.OnePixelReceiver;
+import com.jc.yhf.receiver.YHFDaemonService;
 import com.jc.yhf.ui.home.HomeActivity;
 import com.jc.yhf.ui.login.LoginActivity;
+import com.jc.yhf.util.BaseCacheUtil;
 import com.jc.yhf.util.DateUtil;
 import com.jc.yhf.util.FileUtil;
 import com.jc.yhf.util.JsonUtil;
 import com.jc.yhf.util.ShareUtil;
+import com.jc.yhf.util.Utils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tencent.bugly.Bugly;
@@ -45,7 +47,7 @@ import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.ui.UILifecycleListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.wanjian.cockroach.Cockroach;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.jc.core.httputils.OkHttpUtils;
 import com.zhy.http.okhttp.cookie.CookieJarImpl;
 import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 
@@ -60,6 +62,8 @@ public class MApplication extends Application {
 
     public static String appVersion = "10";
 
+    public static String PAGE_SIZE = "10";
+
     public static Context appContext;
 
     private static Handler loginHandler;
@@ -69,12 +73,24 @@ public class MApplication extends Application {
     public static CookieJarImpl cookieJar;
 
 
-    public static void redirectToLogin() {
+    public static void LoginOut() {
         loginHandler.sendEmptyMessage(0);
     }
 
+    /**
+     * 切换新旧平台登录：退出后记下该账号下次登录的入口（"0" 旧版，"1" 新版）
+     */
+    public static void LoginOutSwitch() {
+        String userName = BaseCacheUtil.getString(appContext, "username");
+        boolean toOld = TextUtils.equals(BaseCacheUtil.getString(appContext, "switchOldNew"), "1");
+        BaseCacheUtil.setString(appContext, userName.concat("_isoldout"), toOld ? "0" : "1");
+        BaseCacheUtil.setString(appContext, "switchOldNew", toOld ? "2" : "1");
+        BaseCacheUtil.setString(appContext, "OldUserName", userName);
+        LoginOut();
+    }
 
-    public static boolean isMainAccount() {
+
+    public static boolean isMainPermission() {
         if (currentUser == null) return false;
         if (currentUser.getData() == null) return false;
         if (TextUtils.isEmpty(currentUser.getData().getIsmain())) {
@@ -94,6 +110,7 @@ public class MApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        Utils.init(this);
 
         Stetho.initializeWithDefaults(this);
 
@@ -111,6 +128,9 @@ public class MApplication extends Application {
     private void startDaemonService() {
         Intent daemonService = new Intent(this, YHFDaemonService.class);
         startService(daemonService);
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(new OnePixelReceiver(), screenFilter);
     }
 
     private void initSdks() {
@@ -131,7 +151,6 @@ public class MApplication extends Application {
         SpeechUtility.createUtility(this, "appid=YOUR_IFLYTEK_APP_ID");
         loginHandler = new LoginRedirectHandler(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
-        registerReceiver(new MyReceiver(), new IntentFilter("com.jc.yhf.module.MyReceiver"));
     }
 
     private static class LoginRedirectHandler extends Handler {
@@ -146,7 +165,7 @@ public class MApplication extends Application {
             super.handleMessage(msg);
 
             Intent intent = new Intent(currentActivity, LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             MApplication app = (MApplication) currentActivity.getApplicationContext();
             clearPushAlias();
             Api.baseUrl = Api.CACHEURL;
@@ -235,7 +254,7 @@ public class MApplication extends Application {
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
 
-    public void login(String account, String password, LoginInterface listener) {
+    public void getUser(String account, String password, LoginInterface listener) {
         OkHttpUtils.post()
                 .url(Api.Login())
                 .addParams("businessCode.userid", account)
@@ -252,6 +271,14 @@ public class MApplication extends Application {
                             ShopInfo.shopName = currentUser.getData().getShopname();
                             ShopInfo.shopId = String.valueOf(currentUser.getData().getShopid());
                             ShopInfo.pfId = String.valueOf(currentUser.getData().getPfid());
+                            Constans.WHOLESHOPNAME = currentUser.getData().getShopname();
+                            Constans.WHOLESHOPID = String.valueOf(currentUser.getData().getShopid());
+                            Constans.WHOLEPFID = String.valueOf(currentUser.getData().getPfid());
+                            Constans.WHOLEPFNAME = currentUser.getData().getPfname();
+                            Constans.WHOLEUSERID = String.valueOf(currentUser.getData().getUserid());
+                            Constans.WHOLEUPHONE = String.valueOf(currentUser.getData().getUphone());
+                            Constans.WHOLEID = String.valueOf(currentUser.getData().getId());
+                            Constans.WHOLEFOODMARKETAC = currentUser.getData().getMarketid();
                             listener.onLogin(currentUser);
                         }, throwable -> listener.onFail(new CodeBean("请重试...")));
                     }
@@ -266,7 +293,7 @@ public class MApplication extends Application {
 
     public static void setPushAlias(UserBean bean) {
         String alias = "";
-        if (!isMainAccount()) {
+        if (!isMainPermission()) {
             alias = String.valueOf(bean.getData().getShopid());
         } else {
             alias = bean.getData().getId();
@@ -300,7 +327,9 @@ public class MApplication extends Application {
                     Log.d("TAG", "Delete alias in handler.");
                     JPushInterface.deleteAlias(MApplication.appContext, pushCode);
                     JPushInterface.stopPush(MApplication.appContext);
+                    boolean voice = ShareUtil.getInstance(appContext).get_voice();
                     ShareUtil.getInstance(appContext).clear();
+                    ShareUtil.getInstance(appContext).put_voice(voice);
                     cookieJar.getCookieStore().removeAll();
                     ShopInfo.sessionCleared = true;
                     break;
