@@ -67,9 +67,10 @@ public class MainShopActivity extends BaseActivity {
                 MainShopBean bean = (MainShopBean) JsonUtil.stringToObject(response, MainShopBean.class);
                 if (bean != null) {
                     List<MainShopBean.DataBean> tempList = bean.getData();
-                    // Adds an "全部" entry with id 0 at the front of the list. resultOk turns id 0
-                    // into an empty shop_id.
+                    // Adds an "全部" entry with id 0 at the front of the list, checked, so submitting
+                    // without a tap returns it. resultOk turns id 0 into an empty shop_id.
                     tempList.add(0,new MainShopBean.DataBean(0,"全部"));
+                    tempList.get(0).setChecked(true);
                     // addData appends, so each successful load adds items to what is already
                     // shown.
                     mMainShopAdapter.addData(tempList);

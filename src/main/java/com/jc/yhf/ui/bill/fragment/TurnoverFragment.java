@@ -108,7 +108,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
         // onHiddenChanged cancel pending refreshes with removeMessages(1).
         mHandler.sendEmptyMessageDelayed(1, 1500);
         swipeLy.setOnRefreshListener(() -> {
-            // Only the success path of getTransactionData turns the spinner off.
+            // getTransactionData turns the spinner off when the summary arrives or fails.
             swipeLy.setRefreshing(true);
             mHandler.sendEmptyMessageDelayed(1, 1500);
         });
@@ -163,6 +163,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
 
                     @Override
                     public void onFail(CodeBean bean) {
+                        swipeLy.setRefreshing(false);
                         showLongToast(bean.getMessage());
                     }
                 });
