@@ -22,6 +22,8 @@ import com.jc.yhf.ui.home.CouponSpreadActivty;
 import com.jc.yhf.util.GlideUtil;
 import com.jc.yhf.util.ToastUtil;
 
+import java.util.List;
+
 import okhttp3.Call;
 
 /**
@@ -175,12 +177,17 @@ public class CouponAdater extends BaseAdapter {
                         .addParams("couponInfo.cstatus", "5")
                         .addParams("couponInfo.id", id)
                         .build().execute(new MyCallback() {
-                    // Only success dismisses the popup; on failure or error nothing is shown and
-                    // it stays open.
+                    // Only success dismisses the popup and takes the row out of the list; on
+                    // failure or error nothing is shown and it stays open.
                     @Override
                     public void onSuccess(String response) {
                         ToastUtil.onSuccess(context.getString(R.string.offline_success));
                         mPopWindow.dismiss();
+                        List<CouponListBean.ResultlistBean> list = CouponAdater.this.bean.getData().getResultlist();
+                        for (int i = list.size() - 1; i >= 0; i--) {
+                            if (id.equals(list.get(i).getId() + "")) list.remove(i);
+                        }
+                        notifyDataSetChanged();
                     }
 
                     @Override

@@ -187,12 +187,12 @@ public class CouponDetailActivty extends BaseActivity {
                                 + getString(R.string.coupon_to)
                                 + couponDetailBean.getData().getExpiryString());
                         // A zero get limit shows the "_yes" hint. Otherwise the hint is followed
-                        // by couuselimit, not cougetlimit.
+                        // by the get limit.
                         if (couponDetailBean.getData().getCougetlimit() == 0) {
                             liAstrict.setText(getString(R.string.coupon_detail_hint_2_yes));
                         } else {
                             liAstrict.setText(getString(R.string.coupon_detail_hint_2_no)
-                                    + couponDetailBean.getData().getCouuselimit() +
+                                    + couponDetailBean.getData().getCougetlimit() +
                                     getString(R.string.coupon_num));
                         }
                         if (couponDetailBean.getData().getMincost() == 0) {
@@ -208,9 +208,9 @@ public class CouponDetailActivty extends BaseActivity {
                         } else {
                             liShop.setText(getString(R.string.coupon_detail_hint_5_no));
                         }
-                        // couuselimit is compared as the string "0" here, while cougetlimit and
-                        // mincost are compared as numbers.
-                        if ("0".equals(couponDetailBean.getData().getCouuselimit())) {
+                        // couuselimit is "1" (use at once) or "2" (from the day after), as the
+                        // coupon was released; cougetlimit and mincost are compared as numbers.
+                        if ("1".equals(couponDetailBean.getData().getCouuselimit())) {
                             liUseAstrict.setText(getString(R.string.coupon_detail_hint_6_yes));
                         } else {
                             liUseAstrict.setText(getString(R.string.coupon_detail_hint_6_no));

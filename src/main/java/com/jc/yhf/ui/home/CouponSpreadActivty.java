@@ -131,11 +131,10 @@ public class CouponSpreadActivty extends BaseActivity {
                         copyBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The QR code image URL is what gets copied, not the short link
-                                // shown above.
+                                // The short link shown above is what gets copied.
                                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                 // 将文本内容放到系统剪贴板里。
-                                cmb.setText(couponSpreadBean.getData().getQrcodeurl());
+                                cmb.setText(couponSpreadBean.getData().getShortLink());
                                 ToastUtil.onSuccess(getString(R.string.url_copied));
                             }
                         });

@@ -131,12 +131,12 @@ class FoodMarketRateRecordActivity : BaseActivity() {
         // re-enable it, so repeated taps can't stack requests.
         btn_food_market_record_query.isEnabled=false
         mRecordAdapter.setEmptyView(this, "加载中...")
-        // The date range is the "MM-dd" label text with "2019-" in front. Start gets 00:00:00 and
-        // end gets 23:59:59, so both days are fully included. For example, "03-05" becomes
-        // "2019-03-05 00:00:00".
+        // The date range is the "MM-dd" label text with the current year in front. Start gets
+        // 00:00:00 and end gets 23:59:59, so both days are fully included. For example, "03-05"
+        // becomes "2026-03-05 00:00:00" in 2026.
         OkHttpUtils.post().url(Api.GETMENTIONRECORD())
-                .addParams("selectDateStart", "2019-" + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00")
-                .addParams("selectDateEnd", "2019-" + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59")
+                .addParams("selectDateStart", DateUtil.GetToday("yyyy-") + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00")
+                .addParams("selectDateEnd", DateUtil.GetToday("yyyy-") + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59")
                 .addParams("shopid", Constans.WHOLESHOPID)
                 .addParams("tstatus", mStatus)
                 .addParams("pageNumber", "" + PAGE.toString())
@@ -239,7 +239,7 @@ class FoodMarketRateRecordActivity : BaseActivity() {
             }
             com.jc.orangemerchant.R.id.ll_food_market_record_time_start -> {
                 val calendar = Calendar.getInstance()
-                val tempTime = "2019-" + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00"
+                val tempTime = DateUtil.GetToday("yyyy-") + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00"
                 // The picker opens on the date currently shown in the label.
                 calendar.time = Date(DateUtil.obtainMillisecond("yyyy-MM-dd HH:mm:ss", tempTime))
                 TimePickerBuilder(this, object : OnTimeSelectListener {
@@ -255,7 +255,7 @@ class FoodMarketRateRecordActivity : BaseActivity() {
             }
             com.jc.orangemerchant.R.id.ll_food_market_record_time_end -> {
                 val calendar = Calendar.getInstance()
-                val tempTime = "2019-" + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59"
+                val tempTime = DateUtil.GetToday("yyyy-") + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59"
                 calendar.time = Date(DateUtil.obtainMillisecond("yyyy-MM-dd HH:mm:ss", tempTime))
                 TimePickerBuilder(this, object : OnTimeSelectListener {
                     override fun onTimeSelect(date: Date?, v: View?) {
@@ -269,8 +269,8 @@ class FoodMarketRateRecordActivity : BaseActivity() {
                         .build().show()
             }
             com.jc.orangemerchant.R.id.btn_food_market_record_query -> {
-                val tempStartTime = "2019-" + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00"
-                val tempEndTime = "2019-" + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59"
+                val tempStartTime = DateUtil.GetToday("yyyy-") + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00"
+                val tempEndTime = DateUtil.GetToday("yyyy-") + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59"
                 // Only a start strictly after the end is rejected. The same day on both sides
                 // passes, because start is 00:00:00 and end is 23:59:59.
                 if (DateUtil.after(tempStartTime, tempEndTime)) {

@@ -61,8 +61,7 @@ class MakeCouponActivity : BaseActivity() {
 
     private var MAKE_RECEIVE_LIMIT_NUMBER = ""   // 限制领取张数
     /**
-     * Receive period code; "1" also gates the touser.begintime, touser.endtime and
-     * touser.expiredgets parameters in couponRelease.
+     * Receive period code; "1" also gates the touser.expiredgets parameter in couponRelease.
      */
     private var MAKE_RECEIVE_LIMIT_TIME = ""     // 1 实效期内限制领取张数，2 每天限领，3 每周限领，4 每月限领，
 
@@ -289,9 +288,8 @@ class MakeCouponActivity : BaseActivity() {
                         DISCOUNT_SETTING_DISCOUNT_MAX_MONEY, DISCOUNT_SETTING_DISCOUNT_RANDOM_AND_PROBABILITY, GROUP_SETTING_FACE_MONEY, GROUP_SETTING_SELL_MONEY),
                     MONEY_SETTING_REQUEST_CODE)
             }
-            // These checks run only on preview; the release button calls couponRelease("1")
-            // directly.
-            R.id.btn_make_coupon_preview -> {  // 保存并预览
+            // Preview and publish run the same checks before sending.
+            R.id.btn_make_coupon_preview, R.id.btn_make_coupon_release -> {  // 保存并预览, 提交发布
                 val tempCouponName = findViewById<EditText>(R.id.et_make_coupon_name).text.toString().trim()
                 if (tempCouponName.isEmpty()) {
                     ToastUtil.onError("券名称不能为空")
@@ -341,12 +339,9 @@ class MakeCouponActivity : BaseActivity() {
                     return
                 }
 
-                // "0" is sent as coupons.cstatus and makes the success handler open the preview
-                // screen.
-                couponRelease("0")
-            }
-            R.id.btn_make_coupon_release -> { // 提交发布
-                couponRelease("1")
+                // Preview sends "0" as coupons.cstatus, which makes the success handler open the
+                // preview screen; publish sends "1".
+                couponRelease(if (view?.id == R.id.btn_make_coupon_preview) "0" else "1")
             }
             R.id.ll_make_coupon_upload -> { // 上传封面图片
                 // 优惠券封面 只可上传一张
@@ -460,21 +455,21 @@ class MakeCouponActivity : BaseActivity() {
             .addParams("coupons.maxcost", if (COUPONTYPE == "2") DISCOUNT_SETTING_DISCOUNT_MAX_MONEY else "") // 折扣券 最高折扣金额
             .addParams("coupons.maxcouamount", if (COUPONTYPE == "1" && MONEY_SETTING_TYPE == "1") MONEY_SETTING_RANDOM_MAX_FACE_VALUE else "")
             .addParams("coupons.mincost", if (findViewById<EditText>(R.id.tv_make_coupon_min_money).text.toString().isNotEmpty()) findViewById<EditText>(
-                R.id.tv_make_coupon_min_money).text.toString() else "0")  //最低消费 代金券 多少 可用 ，兑换券 领取多少可用
-            .addParams("coupons.sbengindate", "2019-2-21")
-            .addParams("coupons.senddate", "2019-3-21")
+                R.id.tv_make_coupon_min_money).text.toString() else if (MONEY_SETTING_MIN_FACE_VALUE.isNotEmpty()) MONEY_SETTING_MIN_FACE_VALUE else "0")  //最低消费 代金券 多少 可用 ，兑换券 领取多少可用
+            .addParams("coupons.sbengindate", TIME_SETTING_SEND_START_TIME.replace("年", "-").replace("月", "-").replace("日", ""))
+            .addParams("coupons.senddate", TIME_SETTING_SEND_END_TIME.replace("年", "-").replace("月", "-").replace("日", ""))
             .addParams("coupons.totalnum", if (findViewById<CheckBox>(R.id.cb_make_coupon_num_unlimited).isChecked) "0" else if (findViewById<EditText>(
                     R.id.et_make_coupon_sendNum).text.toString().trim().isNotEmpty()) findViewById<EditText>(R.id.et_make_coupon_sendNum).text.toString().trim() else "")  // 发放总量  0 不限制
             .addParams("shopidString", if (USE_LIMIT_RECEIVE_STORE_STR.isNotEmpty()) USE_LIMIT_RECEIVE_STORE_STR else "")  // 可用门店
-            .addParams("touser.begintime", if (MAKE_RECEIVE_LIMIT_TIME == "1") TIME_SETTING_END_HOURS else "") // 开始时间
+            .addParams("touser.begintime", if (TIME_SETTING_USE_TIME_TYPE == "1") TIME_SETTING_START_HOURS else "") // 开始时间
             .addParams("touser.daygets", MAKE_RECEIVE_LIMIT_NUMBER)  // 限制领取张数
-            .addParams("touser.endtime", if (MAKE_RECEIVE_LIMIT_TIME == "1") TIME_SETTING_END_HOURS else "") // 结束时间
+            .addParams("touser.endtime", if (TIME_SETTING_USE_TIME_TYPE == "1") TIME_SETTING_END_HOURS else "") // 结束时间
             .addParams("touser.expiredgets", if (MAKE_RECEIVE_LIMIT_TIME == "1") MAKE_RECEIVE_LIMIT_NUMBER else "") // 实效期内限制领取张数
             .addParams("touser.isgetlimit", MAKE_RECEIVE_LIMIT_TIME)  // 领取限制, 1 实效期内限制领取张数，2 每天限领，3 每周限领，4 每月限领
             .addParams("touser.istimelimit", TIME_SETTING_USE_TIME_TYPE) //使用时间，0 全部时间，1 每天，2 每周
             .addParams("touser.singlelimit", if (USE_LIMIT_RECEIVE_USE_NUMBER.isNotEmpty()) USE_LIMIT_RECEIVE_USE_NUMBER else "")  // 单笔使用张数限制
             .addParams("touser.wkdaylimit", TIME_SETTING_USE_TIME_DAYS) // 使用时间 限制 每周 哪些天可用
-            .addParams("touser.wkdaytime", if (MAKE_RECEIVE_LIMIT_TIME == "2") TIME_SETTING_START_HOURS + "-" + TIME_SETTING_END_HOURS else "") // 使用时间 限制 每天什么时候可用
+            .addParams("touser.wkdaytime", if (TIME_SETTING_USE_TIME_TYPE == "2") TIME_SETTING_START_HOURS + "-" + TIME_SETTING_END_HOURS else "") // 使用时间 限制 每天什么时候可用
             .addParams("discountratelist", if (COUPONTYPE == "2") DISCOUNT_SETTING_DISCOUNT_RANDOM_AND_PROBABILITY else "")  // 随机 折扣方式 拼接字符串
             .build().execute(NormalCallBack(object : OnResonseListener {
                 // A preview with a body opens the detail screen with that body. Every other
@@ -493,7 +488,7 @@ class MakeCouponActivity : BaseActivity() {
 
                 override fun onFail(errorMsg: String?) {
                     LoadingUtil.getInstance(this@MakeCouponActivity).dismiss()
-                    ToastUtil.onSuccess(errorMsg)
+                    ToastUtil.onError(errorMsg)
                 }
 
             }))
@@ -564,8 +559,8 @@ class MakeCouponActivity : BaseActivity() {
         }
         // An unset or unknown receive period reads as "每天", and an unset use-time type reads as
         // "不限".
-        var explainStr = StringBuilder("1、有效期：").append(if (TIME_SETTING_VID_TYPE == "1") "$TIME_SETTING_SEND_START_TIME" +
-                " 至 $TIME_SETTING_SEND_END_TIME" else "自领取日之后${TIME_SETTING_VID_IMMEDIATE_DAYS}天有效；").append("；\n ")
+        var explainStr = StringBuilder("1、有效期：").append(if (TIME_SETTING_VID_TYPE == "1") "$TIME_SETTING_VID_FIXED_START_TIME" +
+                " 至 $TIME_SETTING_VID_FIXED_END_TIME" else "自领取日之后${TIME_SETTING_VID_IMMEDIATE_DAYS}天有效；").append("；\n ")
             .append("2、领取限制：每个用户").append(when (MAKE_RECEIVE_LIMIT_TIME) { // 1 有效期内，2 每天，3 每周，4 每月
             "1" -> {
                 "有效期内"

@@ -162,8 +162,8 @@ class MakeMoneySettingActivity : BaseActivity() {
                         val itemArr = it.split("-")
                         mRandomArr.add(
                             MakeCouponRandomBean(
-                                discountValue = itemArr[0],
-                                probability = itemArr[1]
+                                itemArr[0],
+                                itemArr[1]
                             )
                         )
                     }
@@ -226,17 +226,17 @@ class MakeMoneySettingActivity : BaseActivity() {
         rv_money_setting_random_discount.adapter = mRandomAdapter
         mRandomAdapter.apply {
             setOnItemChildClickListener { adapter, view, position ->
-                when (view.id) {
-                    R.id.ll_make_coupon_random_add -> {
+                // Row 0 carries the plus icon and adds a row; every other row carries the reduce
+                // icon and removes itself.
+                when {
+                    view.id == R.id.iv_item_make_coupon_random_puls && position == 0 -> {
                         val addItem = MakeCouponRandomBean()
                         // New rows start empty, and confirm rejects them until both fields are
                         // filled.
                         mRandomAdapter.addData(addItem)
                     }
 
-                    R.id.ll_make_coupon_random_del -> {
-                        // Deleting every row leaves an empty list. The confirm loop then finds
-                        // nothing to reject and writes an empty pairs string.
+                    view.id == R.id.iv_item_make_coupon_random_puls -> {
                         mRandomAdapter.remove(position)
 
                     }
@@ -302,7 +302,7 @@ class MakeMoneySettingActivity : BaseActivity() {
                         }
                         // Minimum spend must be strictly greater than the fixed face value. For
                         // example, 100 against 20 passes, while 20 against 20 is rejected.
-                        if (temp_min_face_value.toInt() <= temp_fixed_face_value.toInt()) {
+                        if (temp_min_face_value.toDouble() <= temp_fixed_face_value.toDouble()) {
                             ToastUtil.onError("最低消费金额需大于最高券面额")
                             return
                         }
@@ -324,13 +324,13 @@ class MakeMoneySettingActivity : BaseActivity() {
                         }
                         // The lower random bound must be strictly below the upper one. For
                         // example, 5 and 50 pass, while 50 and 50 do not.
-                        if (temp_random_min_value.toInt() >= temp_random_max_value.toInt()) {
+                        if (temp_random_min_value.toDouble() >= temp_random_max_value.toDouble()) {
                             ToastUtil.onError("随机券面额最低金额超过了上限金额")
                             return
                         }
-                        // Minimum spend may equal the lower random bound. For example, with a
-                        // range of 5–50, a minimum spend of 5 passes.
-                        if (temp_min_face_value.toInt() < temp_random_min_value.toInt()) {
+                        // Minimum spend may equal the upper random bound. For example, with a
+                        // range of 5–50, a minimum spend of 50 passes.
+                        if (temp_min_face_value.toDouble() < temp_random_max_value.toDouble()) {
                             ToastUtil.onError("最低消费金额不能低于最高券面额")
                             return
                         }
@@ -433,7 +433,7 @@ class MakeMoneySettingActivity : BaseActivity() {
                     }
                     // For group coupons, minimum spend must be strictly greater than the face
                     // value.
-                    if (temp_min_face_value.toInt() <= tempGroupFaceMoney.toInt()) {
+                    if (temp_min_face_value.toDouble() <= tempGroupFaceMoney.toDouble()) {
                         ToastUtil.onError("最低消费金额不能小于券面额")
                         return
                     }
@@ -444,7 +444,7 @@ class MakeMoneySettingActivity : BaseActivity() {
                     }
                     // Together with the next check, this keeps the sell amount strictly between 0
                     // and 9999.99.
-                    if (tempGroupSellMoney.toInt() <= 0) {
+                    if (tempGroupSellMoney.toDouble() <= 0) {
                         ToastUtil.onError("售卖金额不能为零")
                         return
                     }

@@ -155,7 +155,7 @@ class RatePreferenceActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onFail(errorMsg: String?) {
                         LoadingUtil.getInstance(this@RatePreferenceActivity).dismiss()
-                        ToastUtil.onSuccess(errorMsg)
+                        ToastUtil.onError(errorMsg)
                     }
                 }))
     }
@@ -181,7 +181,7 @@ class RatePreferenceActivity : BaseActivity(), View.OnClickListener {
                         // On failure the button is enabled whatever the last count was.
                         btn_write_off_submitStatus.isEnabled = true
                         LoadingUtil.getInstance(this@RatePreferenceActivity).dismiss()
-                        ToastUtil.onSuccess(errorMsg)
+                        ToastUtil.onError(errorMsg)
                     }
                 }))
     }

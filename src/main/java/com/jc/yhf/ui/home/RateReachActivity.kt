@@ -78,7 +78,7 @@ class RateReachActivity : BaseActivity() , View.OnClickListener {
             PAGE ++
             obtainCardRecord()
         },rv_rate_reach)
-        mRateReachItemAdapter.itemClickListener = object : ItemClickListener {
+        mRateReachItemAdapter.setItemClickListener(object : ItemClickListener {
             override fun OnItemClick(objects: Any, position: Int) {
                 var item = objects as RateRachItemBean.ResultlistBean
                 // Showing the dialog first forces the lazy creation that sets mDialogView; reading
@@ -93,7 +93,7 @@ class RateReachActivity : BaseActivity() , View.OnClickListener {
                 // value shorter than four characters throws here.
                 mDialogView?.tv_rate_reach_dialog_time.text = "${tempDate?.substring(0,4)}-${tempDate?.substring(4,tempDate.length)}"
             }
-        }
+        })
         rv_rate_reach?.layoutManager = LinearLayoutManager(this)
         rv_rate_reach?.adapter = mRateReachItemAdapter
         sel_rate_rach?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {

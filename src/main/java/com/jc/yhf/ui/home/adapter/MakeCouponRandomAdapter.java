@@ -35,13 +35,17 @@ public class MakeCouponRandomAdapter extends BaseAdapter<MakeCouponRandomBean> {
         EditText mDiscount_Value = helper.getView(R.id.et_item_make_coupon_random_discount_value);
         EditText mProbability = helper.getView(R.id.et_item_make_coupon_random_probability);
 
+        // A recycled row still holds the watchers of the item it showed before: they are taken
+        // off first, so edits reach only this row's bean.
+        mDiscount_Value.removeTextChangedListener((TextWatcher) mDiscount_Value.getTag());
+        mProbability.removeTextChangedListener((TextWatcher) mProbability.getTag());
         mDiscount_Value.setText(item.getDiscountValue());
         mProbability.setText(item.getProbability());
 
 
         // The raw text is saved into the item on each change, then afterTextChanged trims input
         // that breaks the limits: 1 integer digit and 1 decimal here, 3 and 1 for probability.
-        mDiscount_Value.addTextChangedListener(new TextWatcher() {
+        TextWatcher mDiscountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -56,9 +60,11 @@ public class MakeCouponRandomAdapter extends BaseAdapter<MakeCouponRandomBean> {
             public void afterTextChanged(Editable s) {
                 judgeNumber(s, mDiscount_Value, 1, 1);
             }
-        });
+        };
+        mDiscount_Value.addTextChangedListener(mDiscountWatcher);
+        mDiscount_Value.setTag(mDiscountWatcher);
 
-        mProbability.addTextChangedListener(new TextWatcher() {
+        TextWatcher mProbabilityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -73,7 +79,9 @@ public class MakeCouponRandomAdapter extends BaseAdapter<MakeCouponRandomBean> {
             public void afterTextChanged(Editable s) {
                 judgeNumber(s, mProbability, 3, 1);
             }
-        });
+        };
+        mProbability.addTextChangedListener(mProbabilityWatcher);
+        mProbability.setTag(mProbabilityWatcher);
     }
 
     /**
