@@ -5,6 +5,7 @@ import android.os.Handler
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.app.AlertDialog
 import android.view.View
+import android.widget.HeaderViewListAdapter
 import android.widget.LinearLayout
 
 import com.jc.core.httputils.OkHttpUtils
@@ -261,8 +262,10 @@ class CouponActivity : BaseActivity(), MyListView.IloadListener {
                             } else {
                                 // Appends to the list inside the bean the current adapter was
                                 // built from, so this relies on getCouponList having already
-                                // succeeded at least once.
+                                // succeeded at least once. The list wraps the adapter to show its
+                                // footer, and the wrapped adapter is told of the new rows.
                                 bean!!.data.resultlist.addAll(cal.data.resultlist)
+                                ((listview.adapter as HeaderViewListAdapter).wrappedAdapter as CouponAdater).notifyDataSetChanged()
                             }
                             // Ends the footer loading state only on success; the empty fail and
                             // error handlers leave it as it is.
