@@ -91,7 +91,7 @@ class RateReachActivity : BaseActivity() , View.OnClickListener {
                 val tempDate = item.billdate
                 // billdate is split after its fourth character, so "123456" shows as "1234-56". A
                 // value shorter than four characters throws here.
-                mDialogView?.tv_rate_reach_dialog_time.text = "${tempDate?.substring(0,4)}-${tempDate?.substring(4,tempDate.length)}"
+                mDialogView.tv_rate_reach_dialog_time.text = "${tempDate?.substring(0,4)}-${tempDate?.substring(4,tempDate.length)}"
             }
         })
         rv_rate_reach?.layoutManager = LinearLayoutManager(this)
