@@ -1,4 +1,4 @@
-package com.jc.yhf.fragment;
+package com.jc.yhf.ui.home.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;

@@ -1,0 +1,7 @@
+package com.jc.yhf.bean
+
+/**
+ * One voucher type on the choice screen: its checked state, its title and the code sent as
+ * coupontype.
+ */
+class VoucherChoiceItemBean(var isChecked: Boolean, var title: String, var status: String)
