@@ -240,6 +240,7 @@ class ActivationRecordActivity : BaseActivity() {
                     override fun onFail(errorMsg: String?) {
                         srl_activation.endRefresh()
                         mActivationItemAdapter.data.clear()
+                        mActivationItemAdapter.notifyDataSetChanged()
                         mActivationItemAdapter.setEmptyView(this@ActivationRecordActivity,errorMsg)
                         ToastUtil.onError(errorMsg)
                         btn_act_record_select.isEnabled = true

@@ -95,7 +95,7 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
             LoadingUtil.getInstance(this).show("检查中...")
             OkHttpUtils.post().url(Api.ACTIVATIONCARD())
                 .addParams("shopid", Constans.WHOLESHOPID)
-                .addParams("cardid", carid).addParams(" shopname", Constans.WHOLESHOPNAME)
+                .addParams("cardid", carid).addParams("shopname", Constans.WHOLESHOPNAME)
                 .build()
                 .execute(NormalCallBack(object : OnResonseListener {
                     override fun onSuccess(resopnseStr: String?) {
@@ -110,7 +110,7 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onFail(errorMsg: String?) {
-                        ToastUtil.onSuccess(errorMsg)
+                        ToastUtil.onError(errorMsg)
                         LoadingUtil.getInstance(this@CardActivationActivity).dismiss()
                     }
 

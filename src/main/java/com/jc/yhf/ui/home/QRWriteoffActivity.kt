@@ -51,7 +51,7 @@ class QRWriteoffActivity : BaseActivity() ,QRCodeView.Delegate {
     }
 
     fun isExtrs(scanUrl: String){
-        // Scans lacking either marker are ignored.
+        // Scans lacking either marker send nothing and spotting restarts after 2000 ms.
         if (scanUrl.indexOf("ucid") != -1 && scanUrl.indexOf("qrcodesymbo") != -1){
             var ucid:String
             var qrCodeSymbo:String
@@ -70,11 +70,14 @@ class QRWriteoffActivity : BaseActivity() ,QRCodeView.Delegate {
                 ucid = ""
                 qrCodeSymbo = ""
             }
-            // With an empty ucid no request is made.
+            // With an empty ucid no request is made and spotting restarts after 2000 ms.
             if (ucid.isEmpty() ){
+                mZXingView.startSpotDelay(2000)
             }else{
                 obatinCardInfo(ucid,qrCodeSymbo )
             }
+        }else{
+            mZXingView.startSpotDelay(2000)
         }
     }
     override fun onScanQRCodeOpenCameraError() {

@@ -42,7 +42,6 @@ public class WriteOffDetailActivity_ViewBinding<T extends WriteOffDetailActivity
     target.tvReceivedMoney = Utils.findRequiredViewAsType(source, R.id.tv_received_money, "field 'tvReceivedMoney'", TextView.class);
     target.tvSellerName = Utils.findRequiredViewAsType(source, R.id.tv_seller_name, "field 'tvSellerName'", TextView.class);
     target.tvBuyUser = Utils.findRequiredViewAsType(source, R.id.tv_buy_user, "field 'tvBuyUser'", TextView.class);
-    target.tvTransactionPlatform = Utils.findRequiredViewAsType(source, R.id.tv_transaction_platform, "field 'tvTransactionPlatform'", TextView.class);
     target.rvDetailUse = Utils.findRequiredViewAsType(source, R.id.rv_detail_use, "field 'rvDetailUse'", RecyclerView.class);
     target.tvSellerSubsidy = Utils.findRequiredViewAsType(source, R.id.tv_seller_subsidy, "field 'tvSellerSubsidy'", TextView.class);
     target.tvDiscountMoney = Utils.findRequiredViewAsType(source, R.id.tv_discount_money, "field 'tvDiscountMoney'", TextView.class);
@@ -93,7 +92,6 @@ public class WriteOffDetailActivity_ViewBinding<T extends WriteOffDetailActivity
     target.tvReceivedMoney = null;
     target.tvSellerName = null;
     target.tvBuyUser = null;
-    target.tvTransactionPlatform = null;
     target.rvDetailUse = null;
     target.tvSellerSubsidy = null;
     target.tvDiscountMoney = null;

@@ -18,7 +18,7 @@ class WriteOffSuccessFullActivity : BaseActivity() {
     override fun setLayoutId(): Int = R.layout.activity_write_off_success_full
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tltle.text = "使用成功"
+        tltle.text = if (intent.getStringExtra("STATUS") == "0") "使用成功" else "使用失败"
         text_close.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
