@@ -61,11 +61,11 @@ class StoreListActivity : BaseActivity() {
             mListAdapter.addData(StoreListItemBean())
         }
 
-        // The row position is dropped, so delete and edit act the same for every row.
-        mListAdapter.setOnItemChildClickListener { _, view, _ ->
+        // Delete acts the same for every row; edit opens the tapped row's goods.
+        mListAdapter.setOnItemChildClickListener { _, view, position ->
             when {
                 view.id == R.id.ll_store_list_item_delete -> mDeleteDialog.show()
-                view.id == R.id.ll_store_list_item_edit -> startActivity(StroreEditActivity.newInstance(this))
+                view.id == R.id.ll_store_list_item_edit -> startActivity(StroreEditActivity.newInstance(this, mListAdapter.data[position].goodsid))
             }
         }
     }

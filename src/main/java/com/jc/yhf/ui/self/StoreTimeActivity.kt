@@ -181,23 +181,23 @@ class StoreTimeActivity : BaseActivity() {
             com.jc.orangemerchant.R.id.tv_right -> {
                 var endtime = tv_store_time_day_choise_endtime.text.trim().toString()
                 var starttime = tv_store_time_day_choise_startime.text.trim().toString()
-                if (endtime.length > 0) {
+                if (endtime.length > 0 && starttime.length > 0) {
                     // Both times parse as HH:mm on the same day, so an end earlier than the start
                     // is rejected; equal times pass.
                     val sdf = SimpleDateFormat("HH:mm")
                     val startdata: Date = sdf.parse(starttime)
                     val enddata: Date = sdf.parse(endtime)
                     if (enddata.compareTo(startdata) < 0) {
-                        ToastUtil.onError("开始时间不能小于结束时间")
+                        ToastUtil.onError("结束时间不能小于开始时间")
                         return
                     }
                 }
-                if (tv_store_time_day_choise_startime.text.trim().toString().length > 0) {
+                if (starttime.length > 0 && endtime.length > 0) {
                     val sdf = SimpleDateFormat("HH:mm")
                     val startdata: Date = sdf.parse(starttime)
                     val enddata: Date = sdf.parse(endtime)
                     if (enddata.compareTo(startdata) < 0) {
-                        ToastUtil.onError("结束时间不能大于开始时间")
+                        ToastUtil.onError("开始时间不能大于结束时间")
                         return
                     }
                 }
@@ -262,7 +262,7 @@ class StoreTimeActivity : BaseActivity() {
                         }
                     }
                     // Ids are joined with "," in adapter order, e.g. Monday, Wednesday and Friday
-                    // give "1,3,5"; this string is what updateStoreTime sends as "daytime".
+                    // give "1,3,5", the format updateStoreTime sends as "daytime".
                     tempSelectedArr.forEachIndexed { index, it ->
                         mWeekTimeID.append((it as StoreTimeWeekBean).id)
                         if (index < tempSelectedArr.size - 1) {
@@ -302,7 +302,7 @@ class StoreTimeActivity : BaseActivity() {
         OkHttpUtils.post().url(Api.UPDATESHOPINFO())
             .addParams("shopid", Constans.WHOLESHOPID)
             .addParams("businesshours", dayTimes)
-            .addParams("daytime", mWeekTimeID.toString())
+            .addParams("daytime", mWeekAdapter.data.filter { (it as StoreTimeWeekBean).isSelected }.joinToString(",") { (it as StoreTimeWeekBean).id })
             .build().execute(NormalCallBack(object : OnResonseListener {
                 override fun onSuccess(resopnseStr: String?) {
                     LoadingUtil.getInstance(this@StoreTimeActivity).dismiss()

@@ -144,6 +144,7 @@ class StroreEditActivity : BaseActivity() {
             ToastUtil.onError("请填写商品描述")
         } else {
             val size = mUploadArr.size
+            mPicStr.setLength(0)
             // Joins the URLs with commas, e.g. [a, b] gives "a,b", the format refreshUI splits.
             for (i in 0 until size) {
                 mPicStr.append(mUploadArr[i])
@@ -166,7 +167,7 @@ class StroreEditActivity : BaseActivity() {
                     .execute(NormalCallBack(object : OnResonseListener {
                         override fun onSuccess(resopnseStr: String?) {
                             LoadingUtil.getInstance(this@StroreEditActivity).dismiss()
-                            ToastUtil.onError("修改成功")
+                            ToastUtil.onSuccess("修改成功")
                             // RESULT_OK tells the caller the goods were changed.
                             setResult(Activity.RESULT_OK)
                             finish()
@@ -244,10 +245,13 @@ class StroreEditActivity : BaseActivity() {
     var mUploadArr = arrayListOf<String>()
     var mCoverPic = ""
     private fun uploadImage() {
-        val files = HashMap<String, File>()
+        val files = LinkedHashMap<String, File>()
+        mUploadArr.clear()
 
         if (COVER_IMG_LIST.isNotEmpty()) {
             ISCOVERPIC = true
+            // A retry must not add the cover a second time.
+            mImageAdapter.data.remove(COVER_IMG_LIST[0])
             // The cover goes in at index 0 so that it is keyed "test0". After the upload, the
             // first returned URL is then taken as the cover in onSuccess.
             mImageAdapter.data.add(0, COVER_IMG_LIST[0])
@@ -291,7 +295,7 @@ class StroreEditActivity : BaseActivity() {
             } else {
                 LoadingUtil.getInstance(this).show("图片上传中...")
                 (OkHttpUtils
-                        .post().url(Api.UPLOAD()) as PostFormBuilder).files("files", files)
+                        .post().url(Api.UPLOAD()) as PostFormBuilder).files("files", filterMap)
                         .build()
                         .execute(NormalCallBack(object : OnResonseListener {
                             override fun onSuccess(resopnseStr: String?) {
@@ -300,8 +304,8 @@ class StroreEditActivity : BaseActivity() {
                                         as ArrayList<String>
                                 if (!tempPicArr1.isEmpty()) {
                                     // The first URL belongs to the cover only when ISCOVERPIC was
-                                    // set by inserting the cover at index 0.
-                                    if (ISCOVERPIC) {
+                                    // set by inserting the cover at index 0 and the cover was sent.
+                                    if (ISCOVERPIC && filterMap.containsKey("test0")) {
                                         mCoverPic = tempPicArr1.first()
                                         tempPicArr1.removeAt(0)
                                     }
@@ -334,7 +338,7 @@ class StroreEditActivity : BaseActivity() {
 
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .maxSelectNum(5 - mImageAdapter.data.size)// 最大图片选择数量 int
+                .maxSelectNum(if (resultCode == ALBUM_COVER) 1 else 5 - mImageAdapter.data.size)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
                 .selectionMode(2)// 多选

@@ -146,6 +146,7 @@ public class MyFragment extends BaseFragment  {
                             Constans.WHOLESHOPNAME = mMybean.getData().getShopname();
                             Constans.WHOLESHOPID = String.valueOf(mMybean.getData().getShopid());
                             Constans.WHOLEPFID = String.valueOf(mMybean.getData().getPfid());
+                            Constans.WHOLEPFNAME = mMybean.getData().getPfname();
                             Constans.WHOLEUSERID = String.valueOf(mMybean.getData().getUserid());
                             Constans.WHOLEUPHONE = String.valueOf(mMybean.getData().getUphone());
                             Constans.WHOLEID = String.valueOf(mMybean.getData().getId());
