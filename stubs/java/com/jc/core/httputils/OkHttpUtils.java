@@ -22,7 +22,7 @@ import okhttp3.Response;
  */
 public class OkHttpUtils {
 
-    private static volatile OkHttpUtils mInstance;
+    private static OkHttpUtils mInstance;
     private final OkHttpClient mOkHttpClient;
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
 
@@ -30,19 +30,18 @@ public class OkHttpUtils {
         mOkHttpClient = okHttpClient == null ? new OkHttpClient() : okHttpClient;
     }
 
-    public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
-        if (mInstance == null) {
-            synchronized (OkHttpUtils.class) {
-                if (mInstance == null) {
-                    mInstance = new OkHttpUtils(okHttpClient);
-                }
-            }
-        }
+    /** Makes okHttpClient the client of every later request (the app does this once, at start). */
+    public static synchronized OkHttpUtils initClient(OkHttpClient okHttpClient) {
+        mInstance = new OkHttpUtils(okHttpClient);
         return mInstance;
     }
 
-    public static OkHttpUtils getInstance() {
-        return initClient(null);
+    /** The shared instance; a default client is made if initClient was never called. */
+    public static synchronized OkHttpUtils getInstance() {
+        if (mInstance == null) {
+            mInstance = new OkHttpUtils(null);
+        }
+        return mInstance;
     }
 
     public OkHttpClient getOkHttpClient() {
