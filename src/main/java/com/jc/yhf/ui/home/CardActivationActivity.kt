@@ -31,19 +31,19 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.tltle)!!.text = "刮刮卡激活"
-        findViewById<TextView>(R.id.tv_right)!!.visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_right)!!.text = "激活记录"
-        findViewById<TextView>(R.id.tv_right)!!.setTextColor(resources.getColor(R.color.white))
-        findViewById<TextView>(R.id.text_close)!!.setOnClickListener(this)
-        findViewById<StateButton>(R.id.btn_activation_inspect)!!.setOnClickListener(this)
-        findViewById<StateButton>(R.id.btn_activation_activation)!!.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_right)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tltle).text = "刮刮卡激活"
+        findViewById<TextView>(R.id.tv_right).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_right).text = "激活记录"
+        findViewById<TextView>(R.id.tv_right).setTextColor(resources.getColor(R.color.white))
+        findViewById<TextView>(R.id.text_close).setOnClickListener(this)
+        findViewById<StateButton>(R.id.btn_activation_inspect).setOnClickListener(this)
+        findViewById<StateButton>(R.id.btn_activation_activation).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_right).setOnClickListener(this)
         initView()
     }
 
     private fun initView() {
-        findViewById<EditText>(R.id.et_activation_cardid)!!.addTextChangedListener(object : TextWatcher{
+        findViewById<EditText>(R.id.et_activation_cardid).addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(p0: Editable?) {
 
             }
@@ -62,7 +62,7 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
     }
 
     private fun editEnable(isenable: Boolean){
-        findViewById<StateButton>(R.id.btn_activation_activation)!!.isEnabled = isenable
+        findViewById<StateButton>(R.id.btn_activation_activation).isEnabled = isenable
     }
 
     override fun onClick(p0: View?) {
@@ -86,7 +86,7 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
      * Activates the entered card for the current shop and shows the server's reply.
      */
     private fun activationCard() {
-        val carid = findViewById<EditText>(R.id.et_activation_cardid)!!.text.toString().trim()
+        val carid = findViewById<EditText>(R.id.et_activation_cardid).text.toString().trim()
         // The input is trimmed first, so a whitespace-only number counts as empty and sends no
         // request.
         if(carid.isEmpty()){
@@ -99,7 +99,7 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
                 .build()
                 .execute(NormalCallBack(object : OnResonseListener {
                     override fun onSuccess(resopnseStr: String?) {
-                        findViewById<TextView>(R.id.tv_activation_message)!!.text= resopnseStr
+                        findViewById<TextView>(R.id.tv_activation_message).text= resopnseStr
                         // The loading dialog is dismissed in both callbacks, so it closes whether
                         // the request succeeds or fails.
                         LoadingUtil.getInstance(this@CardActivationActivity).dismiss()
@@ -122,7 +122,7 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
      * Checks the entered card for the current shop and shows the server's reply under the field.
      */
     private fun inspectCard() {
-        val carid = findViewById<EditText>(R.id.et_activation_cardid)!!.text.toString().trim()
+        val carid = findViewById<EditText>(R.id.et_activation_cardid).text.toString().trim()
         if(carid.isEmpty()){
             ToastUtil.onError("请输入刮刮卡号")
         }else{
@@ -133,8 +133,8 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
                 .build()
                 .execute(NormalCallBack(object : OnResonseListener {
                     override fun onSuccess(resopnseStr: String?) {
-                        findViewById<TextView>(R.id.tv_activation_message)!!.setTextColor(resources.getColor(R.color.gray))
-                        findViewById<TextView>(R.id.tv_activation_message)!!.text= resopnseStr
+                        findViewById<TextView>(R.id.tv_activation_message).setTextColor(resources.getColor(R.color.gray))
+                        findViewById<TextView>(R.id.tv_activation_message).text= resopnseStr
                         // A successful check is the only place shown that enables the activation
                         // button.
                         editEnable(true)
@@ -143,8 +143,8 @@ class CardActivationActivity: BaseActivity(), View.OnClickListener {
 
                     // A failed check shows the error in red and keeps activation disabled.
                     override fun onFail(errorMsg: String?) {
-                        findViewById<TextView>(R.id.tv_activation_message)!!.setTextColor(resources.getColor(R.color.red3700))
-                        findViewById<TextView>(R.id.tv_activation_message)!!.text= errorMsg
+                        findViewById<TextView>(R.id.tv_activation_message).setTextColor(resources.getColor(R.color.red3700))
+                        findViewById<TextView>(R.id.tv_activation_message).text= errorMsg
                         editEnable(false)
                         LoadingUtil.getInstance(this@CardActivationActivity).dismiss()
                     }

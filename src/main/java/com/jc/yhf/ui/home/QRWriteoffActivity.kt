@@ -88,8 +88,8 @@ class QRWriteoffActivity : BaseActivity() ,QRCodeView.Delegate {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         findViewById<TextView>(R.id.tltle)!!.text = "扫一扫"
-        findViewById<TextView>(R.id.text_close)!!.setOnClickListener { finish() }
-        mZXingView = findViewById<ZXingView>(R.id.zv_writeoff)!!
+        findViewById<TextView>(R.id.text_close).setOnClickListener { finish() }
+        mZXingView = findViewById<ZXingView>(R.id.zv_writeoff)
         mZXingView.setDelegate(this)
         mZXingView.changeToScanQRCodeStyle()
         mZXingView.setType(BarcodeType.ONLY_QR_CODE,null)

@@ -36,22 +36,22 @@ class ReceivablesActivity : BaseActivity(), QRCodeView.Delegate {
         super.onCreate(savedInstanceState)
         // Both extras are read into non-null properties, so the caller must put them; getInstance
         // always sets both keys.
-        mMoney = intent.getStringExtra("money")!!
-        mRemark = intent.getStringExtra("remark")!!
+        mMoney = intent.getStringExtra("money")
+        mRemark = intent.getStringExtra("remark")
         initView()
     }
 
     private fun initView() {
-        findViewById<TextView>(R.id.tltle)!!.text = "扫一扫"
-        findViewById<TextView>(R.id.text_close)!!.setOnClickListener { finish() }
-        mZXingView = findViewById<ZXingView>(R.id.zv_receivables) as ZXingView
+        findViewById<TextView>(R.id.tltle).text = "扫一扫"
+        findViewById<TextView>(R.id.text_close).setOnClickListener { finish() }
+        mZXingView = findViewById(R.id.zv_receivables) as ZXingView
         mZXingView.setDelegate(this)
         mZXingView.changeToScanQRCodeStyle()
         mZXingView.setType(BarcodeType.ONLY_QR_CODE, null)// 只识别二维码
         // Only codes inside the scan box are decoded, not the whole preview.
         mZXingView.getScanBoxView().setOnlyDecodeScanBoxArea(true)
         mZXingView.startSpotAndShowRect()
-        findViewById<TextView>(R.id.tv_receivables_money)!!.text = "￥ $mMoney"
+        findViewById<TextView>(R.id.tv_receivables_money).text = "￥ $mMoney"
     }
 
     override fun onScanQRCodeSuccess(result: String?) {

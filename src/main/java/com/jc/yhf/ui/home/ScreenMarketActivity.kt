@@ -34,7 +34,7 @@ class ScreenMarketActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.tltle)!!.text = "营销活动筛选"
+        findViewById<TextView>(R.id.tltle).text = "营销活动筛选"
         try {
             initView()
         } catch (ex: Exception) {
@@ -43,20 +43,20 @@ class ScreenMarketActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<TextView>(R.id.text_close)!!.setOnClickListener { finish() }
-        findViewById<StateButton>(R.id.btn_screen_submit)!!.setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(R.id.text_close).setOnClickListener { finish() }
+        findViewById<StateButton>(R.id.btn_screen_submit).setOnClickListener(View.OnClickListener {
             onFinish()
         })
-        findViewById<LinearLayout>(R.id.ll_screen_time)!!.setOnClickListener(View.OnClickListener {
+        findViewById<LinearLayout>(R.id.ll_screen_time).setOnClickListener(View.OnClickListener {
             val intent = Intent(this, CustomDateActivity::class.java)
             // The request codes 1, 2 and 5 pick the branch taken in onActivityResult.
             startActivityForResult(intent, 1)
         })
-        findViewById<LinearLayout>(R.id.ll_screen_shopname)!!.setOnClickListener(View.OnClickListener {
+        findViewById<LinearLayout>(R.id.ll_screen_shopname).setOnClickListener(View.OnClickListener {
             val intent = Intent(this, MainShopActivity::class.java)
             startActivityForResult(intent, 2)
         })
-        findViewById<LinearLayout>(R.id.ll_screen_coupon_type)!!.setOnClickListener(View.OnClickListener {
+        findViewById<LinearLayout>(R.id.ll_screen_coupon_type).setOnClickListener(View.OnClickListener {
             startActivityForResult(VoucherChoiceActivity.newInstance(this@ScreenMarketActivity), 5)
         })
     }
@@ -89,23 +89,23 @@ class ScreenMarketActivity : BaseActivity() {
                         // unchanged.
                         if (bundle.getString("date_type") == getString(R.string.custom)) {
                             try {
-                                findViewById<TextView>(R.id.tv_screen_time)!!.text = DateUtil.transferFormat(mStartTime) + "—" + DateUtil.transferFormat(mEndTime)
+                                findViewById<TextView>(R.id.tv_screen_time).text = DateUtil.transferFormat(mStartTime) + "—" + DateUtil.transferFormat(mEndTime)
                             } catch (e: ParseException) {
                                 e.printStackTrace()
                             }
                         } else {
-                            findViewById<TextView>(R.id.tv_screen_time)!!.text = bundle.getString("date_type")
+                            findViewById<TextView>(R.id.tv_screen_time).text = bundle.getString("date_type")
                         }
                     }
 
                     5 -> {
                         mVOUCHER = bundle.getString("choose_code")!!
-                        findViewById<TextView>(R.id.tv_screen_coupon_type)!!.text = bundle.getString("choose_name")
+                        findViewById<TextView>(R.id.tv_screen_coupon_type).text = bundle.getString("choose_name")
                     }
 
                     2 -> {
                         mShopID = bundle.getString("shop_id")!!
-                        findViewById<TextView>(R.id.tv_screen_shopName)!!.text = bundle.getString("shop_name")
+                        findViewById<TextView>(R.id.tv_screen_shopName).text = bundle.getString("shop_name")
                     }
                 }
             }

@@ -55,7 +55,7 @@ class UseWriteOffCardActivity : BaseActivity() {
         mQrNO = intent?.extras?.getString(Constans.USEWRITEOFFQRNO).toString()
         val tltle = findViewById<TextView>(R.id.tltle)
         tltle!!.text = "确认用卡"
-        findViewById<TextView>(R.id.text_close)!!.setOnClickListener {
+        findViewById<TextView>(R.id.text_close).setOnClickListener {
             finish()
         }
 
@@ -127,7 +127,7 @@ class UseWriteOffCardActivity : BaseActivity() {
 
 
         val mBtnUseCard = findViewById<StateButton>(R.id.btn_use_write_off_card_use)
-        mBtnUseCard!!.setOnClickListener {
+        mBtnUseCard.setOnClickListener {
             // This blocks the request when nothing is selected; UseCard checks again on the built
             // id list.
             var mCount = mUseWriteOffCardAdapter.data.count {
@@ -150,10 +150,10 @@ class UseWriteOffCardActivity : BaseActivity() {
             val mTvCardNumber = findViewById<TextView>(R.id.tv_use_write_off_card_number)
             val mTvCardUser = findViewById<TextView>(R.id.tv_use_write_off_card_user)
             val mTvCardTime = findViewById<TextView>(R.id.tv_use_write_off_card_time)
-            mTvCardName!!.text = mInfoBean.cname
-            mTvCardNumber!!.text = mInfoBean.ucid
-            mTvCardUser!!.text = mInfoBean.uphone
-            mTvCardTime!!.text = mInfoBean.begintime + " - " + mInfoBean.endtime
+            mTvCardName.text = mInfoBean.cname
+            mTvCardNumber.text = mInfoBean.ucid
+            mTvCardUser.text = mInfoBean.uphone
+            mTvCardTime.text = mInfoBean.begintime + " - " + mInfoBean.endtime
         }
     }
 

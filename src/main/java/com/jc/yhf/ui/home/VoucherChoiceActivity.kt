@@ -26,8 +26,8 @@ class VoucherChoiceActivity : BaseActivity() {
 
     private fun initView() {
         findViewById<TextView>(R.id.tltle)?.text = "选择用券类型"
-        findViewById<TextView>(R.id.text_close)!!.setOnClickListener(this)
-        findViewById<StateButton>(R.id.btn_voucher_choice)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.text_close).setOnClickListener(this)
+        findViewById<StateButton>(R.id.btn_voucher_choice).setOnClickListener(this)
         // "全部" starts checked with an empty status, so confirming without any click returns "" as
         // the code.
         mVoucherChoiceAdapter.addData(listOf(
