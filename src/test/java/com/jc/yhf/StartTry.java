@@ -7,16 +7,19 @@ import static com.jc.yhf.StartTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.jc.yhf.ui.login.LoginActivity;
+import com.jc.yhf.util.NewLoginDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -54,7 +57,8 @@ public class StartTry {
             Intent[] next = new Intent[1];
             waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null
                     || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                    || ShadowToast.getTextOfLatestToast() != null);
+                    || ShadowToast.getTextOfLatestToast() != null
+                    || ShadowDialog.getLatestDialog() instanceof NewLoginDialog);
             Activity shown = login;
             if (next[0] != null) {
                 shown = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
@@ -68,6 +72,11 @@ public class StartTry {
             if (popup != null && popup.isShowing()) {
                 System.out.println("== Popup:");
                 System.out.print(screenText(popup.getContentView()));
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof NewLoginDialog && dialog.isShowing()) {
+                System.out.println("== Dialog:");
+                System.out.print(screenText(dialog.getWindow().getDecorView()));
             }
             if (ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("== Toast: " + ShadowToast.getTextOfLatestToast());
