@@ -25,8 +25,8 @@ class LaunchActivity : BaseActivity() {
         initView()
     }
     fun initView(){
-        findViewById<TextView>(R.id.tv_goto_login)?.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_goto_register)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_goto_login).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_goto_register).setOnClickListener(this)
     }
     override fun onClick(view: View?) {
         when(view?.id){
