@@ -46,12 +46,6 @@ class RatePreferenceActivity : BaseActivity(), View.OnClickListener {
                     override fun OnCallBack(dialogView: View) {
                         mDialogView = dialogView
                         mDialogView.findViewById<StateButton>(R.id.btn_dialog_rate_reach).setOnClickListener(this@RatePreferenceActivity)
-                        mDialogView.findViewById<TextView>(R.id.tv_rate_reach_dialog_money).text = mRateReachBean.sumamount + "元"
-                        var tempDate = mRateReachBean.billdate
-                        // Splits billdate after its fourth character, so a value like "201805"
-                        // shows as "2018-05".
-                        mDialogView.findViewById<TextView>(R.id.tv_rate_reach_dialog_time).text =
-                                tempDate?.substring(0, 4) + "-" + tempDate?.substring(4, tempDate.length)
                     }
                 })
     }
@@ -210,7 +204,16 @@ class RatePreferenceActivity : BaseActivity(), View.OnClickListener {
             com.jc.orangemerchant.R.id.tv_rate_month_progress -> obtainMonthProgress()//月度提现进度 (请求数据)
             com.jc.orangemerchant.R.id.btn_write_off_submitStatus -> {
                 //该月的到账金额查询的Bean中拿出count与1判断(大于1跳转到账记录页，反之弹出提现Dialog)
-                if ((mRateReachBean.count) > 1) startActivityForResult(RateReachActivity.newInstance(this, "0"), 0) else mDialog.show()
+                if ((mRateReachBean.count) > 1) startActivityForResult(RateReachActivity.newInstance(this, "0"), 0) else {
+                    mDialog.show()
+                    // The texts follow the latest reload, the same one whose billdate putForward sends.
+                    mDialogView.findViewById<TextView>(R.id.tv_rate_reach_dialog_money).text = mRateReachBean.sumamount + "元"
+                    var tempDate = mRateReachBean.billdate
+                    // Splits billdate after its fourth character, so a value like "201805"
+                    // shows as "2018-05".
+                    mDialogView.findViewById<TextView>(R.id.tv_rate_reach_dialog_time).text =
+                            tempDate?.substring(0, 4) + "-" + tempDate?.substring(4, tempDate.length)
+                }
             }
             com.jc.orangemerchant.R.id.tv_right -> {
                 //创建Dialog
