@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -50,6 +51,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -79,7 +82,7 @@ public class StubServer {
     }
 
     /** A client session; userid is set once the user has logged in (loginSub). */
-    private static class Session {
+    static class Session {
         final String id;
         String userid;
         /** This client was told to show the image captcha (confirmCode answers yes). */
@@ -93,17 +96,36 @@ public class StubServer {
     }
 
     static class Request {
+        final String path;
         final Map<String, String> params;
+        final List<Upload> files;
         final Session session;
 
-        Request(Map<String, String> params, Session session) {
+        Request(String path, Map<String, String> params, List<Upload> files, Session session) {
+            this.path = path;
             this.params = params;
+            this.files = files;
             this.session = session;
         }
 
         String param(String key) {
             String v = params.get(key);
             return v == null ? "" : v.trim();
+        }
+    }
+
+    /** A file part of a multipart/form-data request. */
+    static class Upload {
+        final String field;
+        final String filename;
+        final String type;
+        final byte[] bytes;
+
+        Upload(String field, String filename, String type, byte[] bytes) {
+            this.field = field;
+            this.filename = filename;
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -132,6 +154,8 @@ public class StubServer {
     /** Users who must type the image captcha since a failed login. */
     private final Set<String> captchaUsers = new HashSet<>();
     private String lastCaptcha;
+    /** Files stored by upload/upLoad, served back under files/. */
+    private final Map<String, Upload> stored = new LinkedHashMap<>();
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -142,8 +166,23 @@ public class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
-        load(dataFile(), "127.0.0.1:" + port());
+        File data = dataFile();
+        load(data, "127.0.0.1:" + port());
+        File[] more = data.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.matches("data-.+\\.json"));
+        if (more != null) {
+            Arrays.sort(more);
+            for (File f : more) {
+                load(f, "127.0.0.1:" + port());
+            }
+        }
+        dates();
         routes();
+        for (List<JsonObject> rows : tables.values()) {
+            for (JsonObject o : rows) {
+                o.remove("day");
+                o.remove("time");
+            }
+        }
     }
 
     public void start() {
@@ -282,9 +321,33 @@ public class StubServer {
             rows.sort(Comparator.comparingLong((JsonObject n) -> n.get("relsdate").getAsLong()).reversed());
             return json(normalOk(array(page(rows, r.param("page"), ""))));
         });
+        on("upload/upLoad", true, this::upload);
+        on("files/", false, r -> {
+            Upload u = stored.get(r.path.substring("files/".length()));
+            return u == null ? new Reply(404, "text/plain", new byte[0]) : new Reply(200, u.type, u.bytes);
+        });
+        new SessionEndpoints(this).routes();
+        new BillEndpoints(this).routes();
+        new ReceiptEndpoints(this).routes();
+        new CouponEndpoints(this).routes();
+        new CashierEndpoints(this).routes();
+        new MyEndpoints(this).routes();
+        new StoreEndpoints(this).routes();
+        new NoticeEndpoints(this).routes();
     }
 
-    private void on(String path, boolean needsSession, Endpoint endpoint) {
+    /** Stores each uploaded file; answers their URLs, in the order of the parts, as NormalCallBack's data. */
+    private Reply upload(Request r) {
+        JsonArray urls = new JsonArray();
+        for (Upload u : r.files) {
+            String name = (stored.size() + 1) + u.filename.replaceAll("^.*?(\\.\\w+)?$", "$1");
+            stored.put(name, u);
+            urls.add(baseUrl() + "files/" + name);
+        }
+        return urls.size() == 0 ? json(normalFail("请选择上传的文件")) : json(normalOk(urls));
+    }
+
+    void on(String path, boolean needsSession, Endpoint endpoint) {
         routes.put(path, new Route(needsSession, endpoint));
     }
 
@@ -401,7 +464,7 @@ public class StubServer {
 
     // ---- Records ----
 
-    private List<JsonObject> table(String name) {
+    List<JsonObject> table(String name) {
         List<JsonObject> t = tables.get(name);
         if (t == null) {
             t = new ArrayList<>();
@@ -410,7 +473,7 @@ public class StubServer {
         return t;
     }
 
-    private JsonObject find(String table, String field, String value) {
+    JsonObject find(String table, String field, String value) {
         for (JsonObject o : table(table)) {
             if (str(o, field).equals(value)) {
                 return o;
@@ -419,12 +482,12 @@ public class StubServer {
         return null;
     }
 
-    private JsonObject user(Request r) {
+    JsonObject user(Request r) {
         return find("users", "userid", r.session.userid);
     }
 
     /** What the app may see of a user: the record without its login secrets, with its shop. */
-    private JsonObject userData(JsonObject user) {
+    JsonObject userData(JsonObject user) {
         JsonObject d = user.deepCopy();
         for (String k : new String[]{"password", "account", "appdomain", "hnappdomain", "hnuphone", "hnszadmin"}) {
             d.remove(k);
@@ -439,7 +502,7 @@ public class StubServer {
     }
 
     /** The shops a logged-in user sees: its own and the branches under it. */
-    private Set<String> shopsOf(Session s) {
+    Set<String> shopsOf(Session s) {
         Set<String> ids = new HashSet<>();
         JsonObject user = find("users", "userid", s.userid);
         if (user != null) {
@@ -455,7 +518,7 @@ public class StubServer {
     }
 
     /** The session's transactions matching the filters sent under prefix, newest first. */
-    private List<JsonObject> transactions(Request r, String prefix) {
+    List<JsonObject> transactions(Request r, String prefix) {
         Set<String> shops = shopsOf(r.session);
         long from = time(r.param(prefix + "startDateStr"), false);
         long to = time(r.param(prefix + "endDateStr"), true);
@@ -474,12 +537,12 @@ public class StubServer {
         return rows;
     }
 
-    private static boolean matches(JsonObject o, String field, String wanted) {
+    static boolean matches(JsonObject o, String field, String wanted) {
         return wanted.isEmpty() || wanted.equals(str(o, field));
     }
 
     /** The completed rows of one trade type (payments when none is asked for). */
-    private static List<JsonObject> paid(List<JsonObject> rows, String tradetype) {
+    static List<JsonObject> paid(List<JsonObject> rows, String tradetype) {
         String type = tradetype.isEmpty() ? "1" : tradetype;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : rows) {
@@ -490,7 +553,7 @@ public class StubServer {
         return out;
     }
 
-    private BigDecimal paidSum(Set<String> shops, long from, long to) {
+    BigDecimal paidSum(Set<String> shops, long from, long to) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : table("transactions")) {
             long at = time(str(t, "dealtime"), false);
@@ -501,7 +564,7 @@ public class StubServer {
         return sum(paid(rows, ""));
     }
 
-    private static BigDecimal sum(List<JsonObject> rows) {
+    static BigDecimal sum(List<JsonObject> rows) {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject t : rows) {
             total = total.add(new BigDecimal(str(t, "favoredmoney")));
@@ -510,19 +573,19 @@ public class StubServer {
     }
 
     /** One page (numbered from 1, 10 rows unless a size is sent); empty past the last page. */
-    private static <T> List<T> page(List<T> rows, String number, String size) {
+    static <T> List<T> page(List<T> rows, String number, String size) {
         int n = number.isEmpty() ? 1 : Math.max(1, Integer.parseInt(number));
         int s = size.isEmpty() ? 10 : Math.max(1, Integer.parseInt(size));
         int from = (n - 1) * s;
         return from >= rows.size() ? Collections.<T>emptyList() : rows.subList(from, Math.min(rows.size(), from + s));
     }
 
-    private static String str(JsonObject o, String field) {
+    static String str(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static String money(BigDecimal v) {
+    static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
@@ -532,7 +595,7 @@ public class StubServer {
         return o;
     }
 
-    private static JsonArray array(List<JsonObject> rows) {
+    static JsonArray array(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         for (JsonObject o : rows) {
             a.add(o);
@@ -540,7 +603,7 @@ public class StubServer {
         return a;
     }
 
-    private static JsonObject count(String field, int n) {
+    static JsonObject count(String field, int n) {
         JsonObject o = new JsonObject();
         o.addProperty(field, String.valueOf(n));
         return o;
@@ -549,7 +612,7 @@ public class StubServer {
     // ---- Dates: data.json gives a day offset from today and a time of day ----
 
     /** Midnight of today plus offset days, in ms. */
-    private static long dayStart(int offset) {
+    static long dayStart(int offset) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -564,7 +627,7 @@ public class StubServer {
      * bound: the earliest time, or the latest when end is set. A date alone is its first second,
      * or its last when end is set.
      */
-    private static long time(String text, boolean end) {
+    static long time(String text, boolean end) {
         String[] parts = text.trim().split("\\s+");
         if (parts[0].isEmpty()) {
             return end ? Long.MAX_VALUE : Long.MIN_VALUE;
@@ -579,7 +642,7 @@ public class StubServer {
     }
 
     /** day + time of a data.json record as ms. */
-    private static long when(JsonObject o) {
+    static long when(JsonObject o) {
         String[] t = str(o, "time").isEmpty() ? new String[]{"0", "0", "0"} : str(o, "time").split(":");
         return dayStart(o.get("day").getAsInt()) + ((Integer.parseInt(t[0]) * 60L + Integer.parseInt(t[1])) * 60L
                 + Integer.parseInt(t[2])) * 1000L;
@@ -611,6 +674,7 @@ public class StubServer {
         return here;
     }
 
+    /** Adds a data file's tables to the records (data.json, then each data-*.json beside it). */
     private void load(File file, String host) throws IOException {
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("${host}", host);
         JsonObject root = new JsonParser().parse(text).getAsJsonObject();
@@ -621,6 +685,13 @@ public class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * Turns the day and time of the shared tables' records into the fields the app reads; an area's
+     * endpoints do the same for their own tables when they register (day and time go after that).
+     */
+    private void dates() {
         SimpleDateFormat format = new SimpleDateFormat(DATE_TIME);
         for (JsonObject t : table("transactions")) {
             String at = format.format(when(t));
@@ -635,18 +706,12 @@ public class StubServer {
         for (JsonObject n : table("notices")) {
             n.addProperty("relsdate", when(n));
         }
-        for (List<JsonObject> rows : tables.values()) {
-            for (JsonObject o : rows) {
-                o.remove("day");
-                o.remove("time");
-            }
-        }
     }
 
     // ---- Answers ----
 
     /** MyCallback's shape: {success, message, code, account, data}. */
-    private static JsonObject myOk(String message) {
+    static JsonObject myOk(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("message", message);
@@ -654,7 +719,7 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject myFail(String message, String account) {
+    static JsonObject myFail(String message, String account) {
         JsonObject o = new JsonObject();
         o.addProperty("success", false);
         o.addProperty("message", message);
@@ -664,7 +729,7 @@ public class StubServer {
     }
 
     /** NormalCallBack's shape: {code, success, msg, data}; data goes as JSON, not as text. */
-    private static JsonObject normalOk(JsonElement data) {
+    static JsonObject normalOk(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 1);
         o.addProperty("success", true);
@@ -675,7 +740,7 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject normalFail(String msg) {
+    static JsonObject normalFail(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", -1);
         o.addProperty("success", false);
@@ -683,7 +748,7 @@ public class StubServer {
         return o;
     }
 
-    private Reply json(JsonObject o) {
+    Reply json(JsonObject o) {
         return new Reply(200, "application/json;charset=UTF-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -725,13 +790,18 @@ public class StubServer {
         try {
             String key = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
             Route route = routes.get(key);
+            for (int cut = key.lastIndexOf('/'); route == null && cut > 0; cut = key.lastIndexOf('/', cut - 1)) {
+                route = routes.get(key.substring(0, cut + 1));
+            }
             Reply reply;
             if (route == null) {
                 JsonObject o = myFail("未知接口: " + key, "");
                 o.addProperty("msg", "未知接口: " + key);
                 reply = new Reply(404, "application/json;charset=UTF-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
             } else {
-                Map<String, String> params = params(ex);
+                Map<String, String> params = new LinkedHashMap<>();
+                List<Upload> files = new ArrayList<>();
+                params(ex, params, files);
                 synchronized (this) {
                     Session session = sessions.get(cookie(ex));
                     if (route.needsSession && (session == null || session.userid == null)) {
@@ -744,7 +814,7 @@ public class StubServer {
                             ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + session.id + "; Path=/; HttpOnly");
                         }
                         try {
-                            reply = route.endpoint.handle(new Request(params, session));
+                            reply = route.endpoint.handle(new Request(key, params, files, session));
                         } catch (Exception e) {
                             e.printStackTrace();
                             JsonObject o = myFail("服务器繁忙: " + e, "");
@@ -782,15 +852,63 @@ public class StubServer {
         return "";
     }
 
-    /** The query's and a form body's parameters (POST forms, or GET). */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
-        Map<String, String> params = new LinkedHashMap<>();
+    /** The query's and the body's parameters (a POST form, a multipart form with its files, or GET). */
+    private static void params(HttpExchange ex, Map<String, String> params, List<Upload> files) throws IOException {
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0];
+            parseMultipart(readAll(ex.getRequestBody()), ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1),
+                    params, files);
         }
-        return params;
+    }
+
+    private static void parseMultipart(byte[] body, byte[] boundary, Map<String, String> params, List<Upload> files) {
+        int at = indexOf(body, boundary, 0);
+        while (at >= 0) {
+            int start = at + boundary.length + 2;
+            int next = indexOf(body, boundary, start);
+            if (next < 0) {
+                return;
+            }
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = headerValue(head, "name");
+            String filename = headerValue(head, "filename");
+            if (filename == null) {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                String partType = "application/octet-stream";
+                for (String line : head.split("\r\n")) {
+                    if (line.toLowerCase().startsWith("content-type:")) {
+                        partType = line.substring(13).trim();
+                    }
+                }
+                files.add(new Upload(name, filename, partType, content));
+            }
+            at = next;
+        }
+    }
+
+    private static String headerValue(String head, String key) {
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jc.yhf.api.Api;
 import com.jc.yhf.helper.Constans;
+import com.jc.yhf.ui.home.HomeActivity;
 import com.jc.yhf.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -74,6 +75,22 @@ public final class StartTestSupport {
         ((CheckBox) login.findViewById(R.id.cb_login_agreement)).setChecked(true);
         login.findViewById(R.id.loginBtn).performClick();
         return login;
+    }
+
+    /** Logs in at LoginActivity and opens the HomeActivity it starts, its home tab shown. */
+    public static HomeActivity loginToHome(String account) {
+        HomeActivity home = open(typeLogin(account, "123456"), HomeActivity.class);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("0") != null);
+        return home;
+    }
+
+    /** Opens the screen the activity starts next, as Android would, after checking that it is of this type. */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = nextStarted(from);
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** The next screen the activity starts, waiting for it (null if none within 10 s). */
