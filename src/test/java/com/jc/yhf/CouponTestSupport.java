@@ -17,6 +17,10 @@ import com.jc.yhf.ui.home.HomeActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +75,13 @@ final class CouponTestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), wheels, buttons);
             }
+        }
+    }
+
+    /** The text of a page the stand-in server serves (what a web screen shows), fetched as the WebView would. */
+    static String page(String url) throws Exception {
+        try (InputStream in = new URL(new URI(url).toASCIIString()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
