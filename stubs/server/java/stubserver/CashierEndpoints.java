@@ -1,10 +1,31 @@
 /*
  * Stand-in server (stubs/server): the cashier and member area's endpoints,
  * computed from the records StubServer holds. StubServer registers them.
+ * Records (data-cashier.json): cashiers (per shop, jsstaffno unique in the shop), receipttables (a shop's
+ * receipt tables a cashier is told of), wxnotices (a shop's WeChat notice QR), and more members.
+ * Pictures (QR codes, avatars) are plain one-colour PNGs drawn under cashier/png/.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
 final class CashierEndpoints {
+
+    private static final String SD = "secretaryData!";
 
     private final StubServer server;
 
@@ -13,5 +34,180 @@ final class CashierEndpoints {
     }
 
     void routes() {
+        for (JsonObject m : server.table("members")) {
+            long at = StubServer.time(StubServer.str(m, "addtime"), false);
+            m.addProperty("username", StubServer.str(m, "nickname"));
+            m.addProperty("attentiontime", at);
+            m.addProperty("attentiontimestring", StubServer.str(m, "addtime").substring(0, 10));
+            for (String[] kv : new String[][]{{"allexmoney", "0.00"}, {"expcount", "0"}, {"picsrc", ""}}) {
+                if (!m.has(kv[0])) {
+                    m.addProperty(kv[0], kv[1]);
+                }
+            }
+        }
+        server.on(SD + "getReceivingClerkpage.do", true, r -> {
+            String name = r.param("setting.jsstaffname");
+            String phone = r.param("setting.jsphone");
+            JsonArray data = new JsonArray();
+            for (JsonObject c : cashiers(r)) {
+                if (StubServer.str(c, "jsstaffname").contains(name) && StubServer.str(c, "jsphone").contains(phone)) {
+                    data.add(c);
+                }
+            }
+            return ok(data);
+        });
+        server.on(SD + "updateSecretaryopretion.do", true, r -> {
+            JsonObject c = cashier(r);
+            if (c == null) {
+                return server.json(StubServer.myFail("收银员不存在", ""));
+            }
+            server.table("cashiers").remove(c);
+            return server.json(StubServer.myOk("删除成功"));
+        });
+        server.on(SD + "getObjectSecretaryinfo.do", true, r -> {
+            JsonObject c = cashier(r);
+            return c == null ? server.json(StubServer.myFail("收银员不存在", "")) : ok(c);
+        });
+        server.on(SD + "getTableInfo.do", true, r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject t : server.table("receipttables")) {
+                if (StubServer.str(t, "shopid").equals(shopId(r))) {
+                    data.add(t);
+                }
+            }
+            return ok(data);
+        });
+        server.on(SD + "addSecretaryOpertion.do", true, r -> {
+            String wrong = check(r, null);
+            if (wrong != null) {
+                return server.json(StubServer.myFail(wrong, ""));
+            }
+            int id = 0;
+            for (JsonObject c : server.table("cashiers")) {
+                id = Math.max(id, c.get("id").getAsInt());
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", id + 1);
+            c.addProperty("shopid", Integer.parseInt(shopId(r)));
+            c.addProperty("jspic", "");
+            fill(c, r);
+            server.table("cashiers").add(c);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", id + 1);
+            return ok(data);
+        });
+        server.on(SD + "updateSecretaryOpertion.do", true, r -> {
+            JsonObject c = cashier(r);
+            String wrong = c == null ? "收银员不存在" : check(r, c);
+            if (wrong != null) {
+                return server.json(StubServer.myFail(wrong, ""));
+            }
+            fill(c, r);
+            return server.json(StubServer.myOk("修改成功"));
+        });
+        server.on(SD + "getCode.do", true, r -> {
+            JsonObject c = cashier(r);
+            return c == null ? server.json(StubServer.myFail("收银员不存在", ""))
+                    : ok(new JsonPrimitive(server.baseUrl() + "cashier/png/bind" + StubServer.str(c, "id") + ".png"));
+        });
+        server.on(SD + "checkTJcOmsWxtempnoticeConfig.do", true, r -> {
+            JsonObject wx = null;
+            for (JsonObject w : server.table("wxnotices")) {
+                if (StubServer.str(w, "shopid").equals(shopId(r))) {
+                    wx = w;
+                }
+            }
+            if (wx == null) {
+                return server.json(StubServer.normalFail("未配置微信通知"));
+            }
+            JsonObject inner = new JsonObject();
+            inner.addProperty("wxqrcode", StubServer.str(wx, "wxqrcode"));
+            JsonObject data = new JsonObject();
+            data.add("data", inner);
+            return server.json(StubServer.normalOk(data));
+        });
+        server.on("memberData!getMemberInfoExpean.do", true, r -> {
+            Set<String> shops = server.shopsOf(r.session);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : server.table("members")) {
+                if (shops.contains(StubServer.str(m, "shopid"))) {
+                    rows.add(m);
+                }
+            }
+            int sort = r.param("memberInfo.number").isEmpty() ? 1 : Integer.parseInt(r.param("memberInfo.number"));
+            Comparator<JsonObject> by = sort <= 2 ? Comparator.comparingLong(m -> m.get("attentiontime").getAsLong())
+                    : sort <= 4 ? Comparator.comparingInt(m -> m.get("expcount").getAsInt())
+                    : Comparator.comparingDouble(m -> m.get("allexmoney").getAsDouble());
+            rows.sort(sort % 2 == 0 ? by.reversed() : by);
+            return ok(StubServer.array(StubServer.page(rows, r.param("memberInfo.pageNumber"), r.param("memberInfo.pageSize"))));
+        });
+        server.on("cashier/png/", false, r -> {
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(r.path.hashCode() & 0x7F7F7F));
+            g.fillRect(0, 0, 96, 96);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new StubServer.Reply(200, "image/png", png.toByteArray());
+        });
+    }
+
+    /** The logged-in user's own shop. */
+    private String shopId(StubServer.Request r) {
+        return StubServer.str(server.user(r), "shopid");
+    }
+
+    private List<JsonObject> cashiers(StubServer.Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : server.table("cashiers")) {
+            if (StubServer.str(c, "shopid").equals(shopId(r))) {
+                rows.add(c);
+            }
+        }
+        return rows;
+    }
+
+    /** The shop's cashier whose id is sent as setting.id, or null. */
+    private JsonObject cashier(StubServer.Request r) {
+        for (JsonObject c : cashiers(r)) {
+            if (StubServer.str(c, "id").equals(r.param("setting.id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** What is wrong with the sent cashier (self: the one edited, null when adding), or null. */
+    private String check(StubServer.Request r, JsonObject self) {
+        String no = r.param("setting.jsstaffno");
+        if (no.isEmpty()) {
+            return "请输入工号";
+        }
+        if (r.param("setting.jsstaffname").isEmpty()) {
+            return "请输入姓名";
+        }
+        if (r.param("setting.jsphone").isEmpty()) {
+            return "请输入手机号";
+        }
+        for (JsonObject c : cashiers(r)) {
+            if (c != self && StubServer.str(c, "jsstaffno").equals(no)) {
+                return "工号已存在";
+            }
+        }
+        return null;
+    }
+
+    private static void fill(JsonObject c, StubServer.Request r) {
+        for (String k : new String[]{"jsstaffno", "jsstaffname", "jsphone", "noticetable"}) {
+            c.addProperty(k, r.param("setting." + k));
+        }
+    }
+
+    /** MyCallback's success with data. */
+    private StubServer.Reply ok(JsonElement data) {
+        JsonObject o = StubServer.myOk("");
+        o.add("data", data);
+        return server.json(o);
     }
 }

@@ -310,8 +310,8 @@ public class StubServer {
                 }
             }
             JsonArray data = new JsonArray();
-            data.add(count("allmemcount", added));
             data.add(count("allmemcount", all));
+            data.add(count("allmemcount", added));
             JsonObject o = myOk("");
             o.add("data", data);
             return json(o);
