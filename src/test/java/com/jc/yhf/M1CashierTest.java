@@ -230,9 +230,10 @@ public class M1CashierTest {
         HomeActivity home = loginToHome("shouyin01");
         for (int tile : new int[]{R.id.home_to_secretary, R.id.home_to_member}) {
             ShadowToast.reset();
-            waitFor(() -> true);
             home.findViewById(tile).performClick();
             assertEquals("您暂无权限使用该功能！", ShadowToast.getTextOfLatestToast());
+            // lets ButterKnife's click debounce (a static flag) clear before the next click or test
+            waitFor(() -> true);
         }
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
