@@ -60,15 +60,11 @@ public class M1CashierTest {
 
     /** Logs in as zhangsan, taps the home tile and waits for the grid (the add tile and the shop's cashiers). */
     private SecretaryActivity openList(int tiles) {
-        list = Robolectric.buildActivity(SecretaryActivity.class,
-                nextStartedAfterTap(loginToHome("zhangsan").findViewById(R.id.home_to_secretary))).setup();
+        HomeActivity home = loginToHome("zhangsan");
+        home.findViewById(R.id.home_to_secretary).performClick();
+        list = Robolectric.buildActivity(SecretaryActivity.class, nextStarted(home)).setup();
         assertTrue(waitFor(() -> tiles(list.get()) == tiles));
         return list.get();
-    }
-
-    private static android.content.Intent nextStartedAfterTap(View tile) {
-        tile.performClick();
-        return nextStarted((android.app.Activity) tile.getContext());
     }
 
     private static int tiles(SecretaryActivity s) {
