@@ -19,7 +19,10 @@ import com.jc.yhf.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -43,6 +46,14 @@ public final class StartTestSupport {
         // A fresh process starts with the login flags cleared.
         Constans.LOGINOUT = false;
         Constans.LOGINNUMBERABNORMAL = false;
+        // ButterKnife's click debounce re-enables itself on the main looper, which ends with each test.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
