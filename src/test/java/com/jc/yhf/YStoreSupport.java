@@ -70,6 +70,10 @@ final class YStoreSupport {
         (childId == 0 ? row : row.findViewById(childId)).performClick();
     }
 
+    static String screenTextOf(Activity a) {
+        return StartTestSupport.screenText(a.findViewById(android.R.id.content));
+    }
+
     static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
