@@ -1,5 +1,6 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.CouponTestSupport.page;
 import static com.jc.yhf.CouponTestSupport.pick;
 import static com.jc.yhf.CouponTestSupport.returnResult;
 import static com.jc.yhf.CouponTestSupport.tapTile;
@@ -132,6 +133,9 @@ public class C5MakeCouponTest {
         MakeExplainActivity explain = open(make, MakeExplainActivity.class);
         explain.findViewById(R.id.tv_make_coupon_explain).performClick();
         assertEquals(Uri.parse("tel:400-000-0000"), shadowOf(explain).getNextStartedActivity().getData());
+
+        make.findViewById(R.id.tv_make_coupon_sync).performClick();
+        assertTrue(page(nextStarted(make).getStringExtra("web_url")).contains("平台共享优惠协议"));
 
         type(make, R.id.et_make_coupon_name, "店庆满100减20券");
         type(make, R.id.et_make_coupon_sendNum, "100");
