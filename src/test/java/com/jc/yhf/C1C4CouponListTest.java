@@ -75,8 +75,8 @@ public class C1C4CouponListTest {
 
     @Test
     public void c1_totalsAndBothListsPageToTheirEnd() {
-        assertTrue(waitFor(() -> list().getAdapter() != null && list().getAdapter().getCount() == 10 + 1));
-        assertEquals("23", ((TextView) coupons.findViewById(R.id.coupon_allcount)).getText().toString());
+        assertTrue(waitFor(() -> list().getAdapter() != null && list().getAdapter().getCount() == 10 + 1
+                && ((TextView) coupons.findViewById(R.id.coupon_allcount)).getText().toString().equals("23")));
         assertEquals("8", ((TextView) coupons.findViewById(R.id.coupon_getcount)).getText().toString());
         assertEquals("3", ((TextView) coupons.findViewById(R.id.coupon_docount)).getText().toString());
         assertEquals("年货节满300减50券", name(0));
