@@ -98,7 +98,7 @@ public class C6C8FoodMarketTest {
         records.findViewById(R.id.ll_food_market_record_state).performClick();
         pick(1); // 未提现
         records.findViewById(R.id.btn_food_market_record_query).performClick();
-        assertTrue(waitFor(() -> rows(list) == 3));
+        assertTrue(waitFor(() -> rows(list) == 3 && screenText(list).startsWith("86.50\n")));
         list.getChildAt(0).findViewById(R.id.btn_item_food_market_rate_record).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(screenText(dialog).contains("本日可提0.43元"));

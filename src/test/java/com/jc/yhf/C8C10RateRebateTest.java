@@ -4,7 +4,6 @@ import static com.jc.yhf.CouponTestSupport.page;
 import static com.jc.yhf.CouponTestSupport.pick;
 import static com.jc.yhf.CouponTestSupport.returnResult;
 import static com.jc.yhf.CouponTestSupport.tapTile;
-import static com.jc.yhf.CouponTestSupport.toast;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.screenText;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -91,7 +91,7 @@ public class C8C10RateRebateTest {
         assertEquals(3, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.btn_rate_reach_item_status).performClick();
         dialog().findViewById(R.id.btn_dialog_rate_reach).performClick();
-        assertEquals("提现申请已提交，请等待审核", toast());
+        assertTrue(waitFor(() -> "提现申请已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", status(1));
         open.finish();
         returnResult(rate, open);
