@@ -48,6 +48,7 @@ public class B1TurnoverTest {
 
     @After
     public void tearDown() {
+        waitFor(() -> true); // ButterKnife's one-tap guard re-arms on this pass, before the next test
         server.stop();
     }
 

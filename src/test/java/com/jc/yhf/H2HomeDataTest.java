@@ -39,6 +39,7 @@ public class H2HomeDataTest {
 
     @After
     public void tearDown() {
+        waitFor(() -> true); // ButterKnife's one-tap guard re-arms on this pass, before the next test
         server.stop();
     }
 
