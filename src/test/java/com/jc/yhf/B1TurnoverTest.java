@@ -102,9 +102,16 @@ public class B1TurnoverTest {
 
     /** Shows the list's last row, as a user scrolling down, and waits for what that starts. */
     static void scrollToEnd(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        int before = rv.getAdapter().getItemCount();
+        rv.scrollToPosition(before - 1);
         pastDelay();
-        waitFor(() -> false);
+        waitFor(() -> rv.getAdapter().getItemCount() != before || "没有更多数据".equals(rowText(rv, before - 1)));
+    }
+
+    /** The text of the list's row at this position when it is a text (the load-more row). */
+    static String rowText(RecyclerView rv, int position) {
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        return row instanceof TextView ? ((TextView) row).getText().toString() : "";
     }
 
     @Test
@@ -128,8 +135,7 @@ public class B1TurnoverTest {
         assertEquals(all.size(), adapter.getData().size());
         scrollToEnd(rv);
         assertEquals(all.size(), adapter.getData().size());
-        View footer = rv.getLayoutManager().findViewByPosition(all.size());
-        assertEquals("没有更多数据", ((TextView) footer).getText().toString());
+        assertEquals("没有更多数据", rowText(rv, all.size()));
 
         pull(tab.findViewById(R.id.swipe_ly));
         assertTrue(waitFor(() -> adapter.getData().size() == 10));
