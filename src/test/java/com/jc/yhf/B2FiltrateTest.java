@@ -70,6 +70,11 @@ public class B2FiltrateTest {
         screen.findViewById(id).performClick();
     }
 
+    static <A extends Activity> A tapped(A screen, int id) {
+        tap(screen, id);
+        return screen;
+    }
+
     /** Taps the row that opens a screen for a result, acts on it, and hands its result back, as Android does. */
     static <T extends Activity> void choose(Activity from, int row, Class<T> type, Consumer<T> act) {
         tap(from, row);
