@@ -255,7 +255,7 @@ public class TransactionXYNumActivity extends BaseActivity {
     /**
      * Builds seven straight lines without point markers, in the same order as the point lists.
      * Data list 0 gets the wchat color, 1 alipay, 2 member, 4 yipay, 5 qqpay, 6 alipay cause and 7
-     * cloud flash. Only a left Y axis is attached.
+     * cloud flash. A left Y axis and a bottom X axis with the date labels are attached.
      */
     private void initLineChart() {
 
@@ -305,6 +305,7 @@ public class TransactionXYNumActivity extends BaseActivity {
         axisY.setHasLines(false);
         axisY.setLineColor(getResources().getColor(R.color.hello_chart_line));
         data.setAxisYLeft(axisY);
+        data.setAxisXBottom(new Axis(mAxisXValues));
         data.setLines(lines);
         lineChartView.setInteractive(false);
         lineChartView.setLineChartData(data);
