@@ -1,5 +1,11 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.B1B2TurnoverTest.day;
+import static com.jc.yhf.B1B2TurnoverTest.paid;
+import static com.jc.yhf.B1B2TurnoverTest.pull;
+import static com.jc.yhf.B1B2TurnoverTest.sum;
+import static com.jc.yhf.B1B2TurnoverTest.tap;
+import static com.jc.yhf.B1B2TurnoverTest.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.nextStarted;
 import static com.jc.yhf.StartTestSupport.startServer;
@@ -13,6 +19,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.jc.yhf.helper.Constans;
 import com.jc.yhf.ui.bill.SettlementActivity;
 import com.jc.yhf.ui.bill.TransactionAnalysisActivity;
@@ -36,11 +43,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.List;
+
+import stubserver.BillEndpoints;
 import stubserver.StubServer;
 
-/** H3: each home tile opens the screen its code names (zhangsan passes the permission gate). */
+/** H2: the home tab's totals follow the server's records, a swipe reloads today's, a restricted account sees none; H3: the tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class H3HomeTilesTest {
+public class H2H3HomeTest {
 
     private StubServer server;
 
@@ -55,15 +66,37 @@ public class H3HomeTilesTest {
         server.stop();
     }
 
-    /** Taps the tile and returns the screen it starts. */
-    private static Intent tap(HomeActivity home, int tile) {
-        waitFor(() -> true);
-        home.findViewById(tile).performClick();
-        return nextStarted(home);
+    @Test
+    public void h2_homeTotalsFollowTheRecordsAndASwipeReloadsToday() {
+        View tab = loginToHome("zhangsan").getSupportFragmentManager().findFragmentByTag("0").getView();
+        List<JsonObject> today = paid(server, day(0), day(0), ".*");
+        assertTrue(waitFor(() -> text(tab, R.id.receipt_count).equals(String.valueOf(today.size()))
+                && !text(tab, R.id.member_addcount).isEmpty() && !text(tab, R.id.sevenday_amount).isEmpty()));
+        assertEquals("￥" + sum(today), text(tab, R.id.receipt_money));
+        assertEquals(sum(paid(server, day(-6), day(0), ".*")), text(tab, R.id.sevenday_amount));
+        assertEquals(sum(paid(server, day(1 - Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), day(0), ".*")),
+                text(tab, R.id.month_amount));
+        assertTrue(text(tab, R.id.sevenday_amount_rise).matches(tab.getContext().getString(R.string.meanwhile) + "(-?[0-9.]+[↑↓]|--)"));
+        long members = server.records("members").stream().filter(m -> m.get("shopid").getAsString().matches("10[12]")).count();
+        assertEquals(String.valueOf(members), text(tab, R.id.member_addcount));
+
+        BillEndpoints.customerPays(server, "1", "1", "10.00");
+        pull(tab.findViewById(R.id.srl_home));
+        assertTrue(waitFor(() -> text(tab, R.id.receipt_count).equals(String.valueOf(today.size() + 1))));
+        assertEquals("￥" + sum(paid(server, day(0), day(0), ".*")), text(tab, R.id.receipt_money));
     }
 
-    private static void opens(HomeActivity home, int tile, Class<?> screen) {
-        assertEquals(screen.getName(), tap(home, tile).getComponent().getClassName());
+    @Test
+    public void h2_restrictedAccountDoesNotSeeTodaysTotals() {
+        View tab = loginToHome("shouyin01").getSupportFragmentManager().findFragmentByTag("0").getView();
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_today_data).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_today_data_title).getVisibility());
+    }
+
+    private static Intent opens(HomeActivity home, int tile, Class<?> screen) {
+        Intent started = nextStarted(tap(home, tile));
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     @Test
@@ -80,13 +113,10 @@ public class H3HomeTilesTest {
         opens(home, R.id.home_to_my, FoodMarketRateActivity.class);
         Constans.WHOLEFOODMARKETAC = "0";
         opens(home, R.id.home_to_my, RatePreferenceActivity.class);
+        assertTrue(opens(home, R.id.iv_home_poster, WebActivity.class).getStringExtra("web_url")
+                .endsWith("/page/minipro/miniprogram?pfid=8&pfname=城东农贸市场&shopname=橙子生鲜总店"));
 
-        Intent poster = tap(home, R.id.iv_home_poster);
-        assertEquals(WebActivity.class.getName(), poster.getComponent().getClassName());
-        assertTrue(poster.getStringExtra("web_url").endsWith(
-                "/page/minipro/miniprogram?pfid=8&pfname=城东农贸市场&shopname=橙子生鲜总店"));
-
-        home.findViewById(R.id.home_top_bill).performClick();
+        tap(home, R.id.home_top_bill);
         waitFor(() -> true);
         assertEquals("未授权", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -94,9 +124,7 @@ public class H3HomeTilesTest {
         opens(home, R.id.home_top_bill, QRWriteoffActivity.class);
 
         for (int tile : new int[]{R.id.home_to_turnover, R.id.ll_to_turnover}) {
-            home.findViewById(R.id.bt_home).performClick();
-            waitFor(() -> true);
-            home.findViewById(tile).performClick();
+            tap(tap(home, R.id.bt_home), tile);
             assertTrue(waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("1") != null
                     && home.getSupportFragmentManager().findFragmentByTag("1").isVisible()));
             assertEquals(View.GONE, home.getSupportFragmentManager().findFragmentByTag("0").getView().getVisibility());

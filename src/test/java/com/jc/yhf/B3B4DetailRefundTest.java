@@ -1,11 +1,11 @@
 package com.jc.yhf;
 
-import static com.jc.yhf.B1TurnoverTest.openTurnover;
-import static com.jc.yhf.B1TurnoverTest.pastDelay;
-import static com.jc.yhf.B1TurnoverTest.scrollToEnd;
-import static com.jc.yhf.B1TurnoverTest.text;
-import static com.jc.yhf.B2FiltrateTest.tap;
-import static com.jc.yhf.B2FiltrateTest.tapRow;
+import static com.jc.yhf.B1B2TurnoverTest.openTurnover;
+import static com.jc.yhf.B1B2TurnoverTest.pastDelay;
+import static com.jc.yhf.B1B2TurnoverTest.scrollToEnd;
+import static com.jc.yhf.B1B2TurnoverTest.tap;
+import static com.jc.yhf.B1B2TurnoverTest.tapRow;
+import static com.jc.yhf.B1B2TurnoverTest.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;
@@ -39,7 +39,7 @@ import stubserver.StubServer;
 
 /** B3: a turnover row opens its detail (a refund row the refund detail); B4: refund from the detail. */
 @RunWith(RobolectricTestRunner.class)
-public class B3DetailAndB4RefundTest {
+public class B3B4DetailRefundTest {
 
     private StubServer server;
 
@@ -54,7 +54,7 @@ public class B3DetailAndB4RefundTest {
         server.stop();
     }
 
-    /** Taps the first turnover row of this trade type and opens the detail it starts, once shown. */
+    /** Taps the first completed turnover row of this trade type and opens the detail it starts. */
     private static TransactionDetailActivity openRow(HomeActivity home, RecyclerView rv, String tradetype) {
         List<TransactionListBean.DataBean.ResultlistBean> rows = ((TransactionAdapter) rv.getAdapter()).getData();
         int i = 0;
@@ -66,14 +66,23 @@ public class B3DetailAndB4RefundTest {
     }
 
     private static TransactionDetailActivity shown(TransactionDetailActivity detail) {
-        assertTrue(waitFor(() -> !((android.widget.TextView) detail.findViewById(R.id.orderid_text)).getText().toString().isEmpty()));
+        assertTrue(waitFor(() -> !text(detail, R.id.orderid_text).isEmpty()));
         return detail;
     }
 
     private static String shown(Activity screen, int... ids) {
         StringBuilder out = new StringBuilder();
         for (int id : ids) {
-            out.append(out.length() == 0 ? "" : "|").append(text(screen.findViewById(android.R.id.content), id));
+            out.append(out.length() == 0 ? "" : "|").append(text(screen, id));
+        }
+        return out.toString();
+    }
+
+    private static String fields(JsonObject t, String... names) {
+        StringBuilder out = new StringBuilder();
+        for (String n : names) {
+            out.append(out.length() == 0 ? "" : "|").append(n.startsWith("￥") ? "￥" + t.get(n.substring(1)).getAsString()
+                    : t.has(n) ? t.get(n).getAsString() : n);
         }
         return out.toString();
     }
@@ -81,32 +90,26 @@ public class B3DetailAndB4RefundTest {
     @Test
     public void b3_rowsOpenTheirDetailAndRefundRowsTheRefundDetail() {
         HomeActivity home = loginToHome("zhangsan");
-        RecyclerView rv = openTurnover(home).getView().findViewById(R.id.rv_turnover);
+        RecyclerView rv = openTurnover(home).findViewById(R.id.rv_turnover);
         TransactionDetailActivity detail = openRow(home, rv, "1");
-        JsonObject t = server.record("transactions", "orderid", shown(detail, R.id.orderid_text));
-        assertEquals(String.join("|", "交易详情", t.get("shopname").getAsString(), "￥" + t.get("usemoney").getAsString(),
-                "￥" + t.get("usemoney").getAsString(), "￥" + t.get("favoredmoney").getAsString(),
-                "￥" + t.get("firstfree").getAsString(), t.get("paysetid").getAsString(), t.get("dealtimeString").getAsString(),
-                detail.getString(R.string.pay_success)),
-                shown(detail, R.id.tltle, R.id.business_name, R.id.text_money, R.id.amount_text, R.id.receipts_text,
-                        R.id.discounts_text, R.id.trade_source_text, R.id.time_text, R.id.state_text));
+        JsonObject t = server.record("transactions", "orderid", text(detail, R.id.orderid_text));
+        assertEquals(fields(t, "交易详情", "shopname", "￥usemoney", "￥usemoney", "￥favoredmoney", "￥firstfree", "paysetid",
+                "dealtimeString", "收款成功"), shown(detail, R.id.tltle, R.id.business_name, R.id.text_money, R.id.amount_text,
+                R.id.receipts_text, R.id.discounts_text, R.id.trade_source_text, R.id.time_text, R.id.state_text));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
 
         TransactionDetailActivity refund = openRow(home, rv, "3");
-        t = server.record("transactions", "orderid", shown(refund, R.id.orderid_text));
-        assertEquals(String.join("|", "退款详情", "￥" + t.get("favoredmoney").getAsString(), t.get("operationname").getAsString(),
-                refund.getString(R.string.refund_success)),
+        t = server.record("transactions", "orderid", text(refund, R.id.orderid_text));
+        assertEquals(fields(t, "退款详情", "￥favoredmoney", "operationname", "退款成功"),
                 shown(refund, R.id.tltle, R.id.text_money, R.id.tv_refund_account, R.id.state_text));
         assertEquals(View.GONE, refund.findViewById(R.id.tv_right).getVisibility());
     }
 
-    /** Opens the detail of this transaction as the turnover row does, then its refund screen. */
-    private static RefundActivity refundScreen(HomeActivity home, int id, String shop) {
-        TransactionDetailActivity.StartActivity(home, id, shop, "1");
-        TransactionDetailActivity detail = shown(open(home, TransactionDetailActivity.class));
+    private static RefundActivity refundScreen(TransactionDetailActivity detail) {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
-        tap(detail, R.id.tv_right);
-        return open(detail, RefundActivity.class);
+        RefundActivity refund = open(tap(detail, R.id.tv_right), RefundActivity.class);
+        assertEquals(text(detail, R.id.orderid_text), text(refund, R.id.tv_orderId));
+        return refund;
     }
 
     private static void submit(RefundActivity refund, String money, String password) {
@@ -118,26 +121,20 @@ public class B3DetailAndB4RefundTest {
     @Test
     public void b4_refundAddsARefundRowReloadsTheListAndClosesTheDetail() {
         HomeActivity home = loginToHome("zhangsan");
-        RecyclerView rv = openTurnover(home).getView().findViewById(R.id.rv_turnover);
+        RecyclerView rv = openTurnover(home).findViewById(R.id.rv_turnover);
         TransactionAdapter adapter = (TransactionAdapter) rv.getAdapter();
         scrollToEnd(rv);
         assertTrue(adapter.getData().size() > 10);
         TransactionDetailActivity detail = openRow(home, rv, "1");
-        String order = shown(detail, R.id.orderid_text);
-        tap(detail, R.id.tv_right);
-        RefundActivity refund = open(detail, RefundActivity.class);
-        assertEquals(order, shown(refund, R.id.tv_orderId));
+        String order = text(detail, R.id.orderid_text);
+        RefundActivity refund = refundScreen(detail);
 
-        ((EditText) refund.findViewById(R.id.et_money)).setText("1.50");
-        ((EditText) refund.findViewById(R.id.et_refund_pass)).setText("123456");
-        tap(refund, R.id.btn_submit);
+        submit(refund, "1.50", "123456");
         assertTrue(waitFor(refund::isFinishing));
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
-        JsonObject added = server.records("transactions").stream()
-                .filter(t -> t.has("refundof") && t.get("refundof").getAsString().equals(order)).findFirst().get();
-        assertEquals("1.50|3|1", added.get("favoredmoney").getAsString() + "|" + added.get("tradetype").getAsString()
-                + "|" + added.get("trstatus").getAsString());
+        JsonObject added = server.record("transactions", "refundof", order);
+        assertEquals("1.50|3|1", fields(added, "favoredmoney", "tradetype", "trstatus"));
 
         pastDelay();
         assertTrue(waitFor(() -> adapter.getData().size() == 10));
@@ -149,7 +146,8 @@ public class B3DetailAndB4RefundTest {
     public void b4_refundChecksAmountPasswordWhatIsLeftAndTheRight() {
         HomeActivity home = loginToHome("zhangsan");
         int before = server.records("transactions").size();
-        RefundActivity refund = refundScreen(home, 1002, "101");
+        TransactionDetailActivity.StartActivity(home, 1002, "101", "1");
+        RefundActivity refund = refundScreen(shown(open(home, TransactionDetailActivity.class)));
         String[][] cases = {{"", "123456", "请输入退款金额"}, {"1.00", "", "请输入密码"}, {"1.00", "654321", "密码错误"},
                 {"25.01", "123456", "退款金额超过可退金额25.00元"}, {"0", "123456", "退款金额格式不正确"}};
         for (String[] c : cases) {
@@ -162,7 +160,6 @@ public class B3DetailAndB4RefundTest {
         // A restricted account without the refund right: the detail offers no refund.
         home = loginToHome("shouyin01");
         TransactionDetailActivity.StartActivity(home, 1015, "102", "1");
-        TransactionDetailActivity detail = shown(open(home, TransactionDetailActivity.class));
-        assertEquals(View.GONE, detail.findViewById(R.id.tv_right).getVisibility());
+        assertEquals(View.GONE, shown(open(home, TransactionDetailActivity.class)).findViewById(R.id.tv_right).getVisibility());
     }
 }
