@@ -200,14 +200,16 @@ public class B1B2TurnoverTest {
         TransactionAdapter adapter = (TransactionAdapter) rv.getAdapter();
         List<JsonObject> all = rows(server, day(0), day(0), "shopid", "10[12]");
         all.sort((a, b) -> b.get("dealtime").getAsString().compareTo(a.get("dealtime").getAsString()));
-        assertTrue(all.size() > 10 && all.size() <= 20);
+        assertTrue(all.size() > 10);
         assertEquals(10, adapter.getData().size());
         assertEquals(all.get(0).get("id").getAsInt(), adapter.getData().get(0).getId());
         assertEquals("￥" + all.get(0).get("favoredmoney").getAsString(),
                 text(rv.getLayoutManager().findViewByPosition(0), R.id.text_money));
 
-        scrollToEnd(rv);
-        assertEquals(all.size(), adapter.getData().size());
+        for (int page = 2; page <= (all.size() + 9) / 10; page++) {
+            scrollToEnd(rv);
+            assertEquals(Math.min(all.size(), page * 10), adapter.getData().size());
+        }
         scrollToEnd(rv);
         assertEquals(all.size(), adapter.getData().size());
         assertEquals("没有更多数据", rowText(rv, all.size()));
