@@ -788,7 +788,8 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String key = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            // The raw target: a path starting "//" would otherwise be read as a host (URI authority).
+            String key = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/").replaceFirst("^/", "");
             Route route = routes.get(key);
             for (int cut = key.lastIndexOf('/'); route == null && cut > 0; cut = key.lastIndexOf('/', cut - 1)) {
                 route = routes.get(key.substring(0, cut + 1));
