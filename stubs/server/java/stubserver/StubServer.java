@@ -310,8 +310,8 @@ public class StubServer {
                 }
             }
             JsonArray data = new JsonArray();
-            data.add(count("allmemcount", added));
             data.add(count("allmemcount", all));
+            data.add(count("allmemcount", added));
             JsonObject o = myOk("");
             o.add("data", data);
             return json(o);
@@ -788,8 +788,10 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            // The raw target: a path starting "//" would otherwise be read as a host (URI authority).
-            String key = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/").replaceFirst("^/", "");
+            // a path that starts with "//" (a base URL ending in "/" joined to "/page/...") parses as an authority
+            java.net.URI uri = ex.getRequestURI();
+            String key = ((uri.getScheme() == null && uri.getRawAuthority() != null ? uri.getRawAuthority() : "")
+                    + uri.getPath()).replaceAll("/+", "/").replaceFirst("^/", "");
             Route route = routes.get(key);
             for (int cut = key.lastIndexOf('/'); route == null && cut > 0; cut = key.lastIndexOf('/', cut - 1)) {
                 route = routes.get(key.substring(0, cut + 1));
