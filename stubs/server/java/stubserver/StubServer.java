@@ -144,6 +144,8 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final HttpServer http;
+    /** Listens on the port and hands each request on to http (see PathFront). */
+    private final PathFront front;
     private final ExecutorService executor;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
@@ -158,7 +160,8 @@ public class StubServer {
     private final Map<String, Upload> stored = new LinkedHashMap<>();
 
     public StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        front = new PathFront(port);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -187,15 +190,17 @@ public class StubServer {
 
     public void start() {
         http.start();
+        front.start(http.getAddress().getPort());
     }
 
     public void stop() {
+        front.stop();
         http.stop(0);
         executor.shutdownNow();
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     /** The base URL the app is pointed at: http://127.0.0.1:port/ */

@@ -1,13 +1,16 @@
 package com.jc.yhf;
 
 import static com.jc.yhf.StartTestSupport.loginToHome;
+import static com.jc.yhf.StartTestSupport.nextStarted;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;
 import static com.jc.yhf.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,7 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jc.yhf.ui.bill.CustomDateActivity;
 import com.jc.yhf.ui.home.HomeActivity;
+import com.jc.yhf.ui.home.ScreenMarketActivity;
+import com.jc.yhf.ui.home.VoucherChoiceActivity;
 import com.jc.yhf.ui.home.WriteOffActivity;
 import com.jc.yhf.ui.home.WriteOffDetailActivity;
 
@@ -79,6 +85,43 @@ public class R2CampaignTest {
         phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> rows(rv) == 3 && text(list, R.id.tv_write_off_orderNum).equals("3")));
         assertEquals("188.00", text(list, R.id.tv_write_off_realmoney));
+    }
+
+    @Test
+    public void r3_filterByDatesShopAndVoucherType() {
+        WriteOffActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv_write_off);
+        assertTrue(waitFor(() -> rows(rv) == 10));
+        list.findViewById(R.id.tv_right).performClick();
+        Intent toFilter = nextStarted(list);
+        ScreenMarketActivity filter = Robolectric.buildActivity(ScreenMarketActivity.class, toFilter).setup().get();
+
+        filter.findViewById(R.id.ll_screen_time).performClick();
+        Intent toDates = nextStarted(filter);
+        CustomDateActivity dates = Robolectric.buildActivity(CustomDateActivity.class, toDates).setup().get();
+        dates.findViewById(R.id.seven_day_btn).performClick();
+        waitFor(() -> true);
+        dates.findViewById(R.id.submit).performClick();
+        shadowOf(filter).receiveResult(toDates, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+
+        filter.findViewById(R.id.ll_screen_shopname).performClick();
+        shadowOf(filter).receiveResult(nextStarted(filter), Activity.RESULT_OK,
+                new Intent().putExtra("shop_id", "101").putExtra("shop_name", "橙子生鲜总店"));
+
+        filter.findViewById(R.id.ll_screen_coupon_type).performClick();
+        Intent toTypes = nextStarted(filter);
+        VoucherChoiceActivity types = Robolectric.buildActivity(VoucherChoiceActivity.class, toTypes).setup().get();
+        RecyclerView grid = types.findViewById(R.id.rv_voucher_choice);
+        assertTrue(waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null));
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        types.findViewById(R.id.btn_voucher_choice).performClick();
+        shadowOf(filter).receiveResult(toTypes, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("团购券", text(filter, R.id.tv_screen_coupon_type));
+
+        filter.findViewById(R.id.btn_screen_submit).performClick();
+        shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertTrue(waitFor(() -> text(list, R.id.tv_write_off_orderNum).equals("3") && rows(rv) == 3));
+        assertEquals("204.00", text(list, R.id.tv_write_off_realmoney));
     }
 
     @Test
