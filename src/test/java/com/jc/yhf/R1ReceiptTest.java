@@ -71,12 +71,12 @@ public class R1ReceiptTest {
         return text(input, R.id.textAmount);
     }
 
-    /** Taps a receipt button and hands the scanner the payer's code. */
+    /** Taps a receipt button and hands the scanner the payer's code (none when empty). */
     private ReceivablesActivity scan(String code) {
         waitFor(() -> true);
         input.findViewById(R.id.other_receipt).performClick();
         ReceivablesActivity scanner = open(input, ReceivablesActivity.class);
-        assertTrue(((ZXingView) scanner.findViewById(R.id.zv_receivables)).deliverDecodedText(code));
+        assertTrue(code.isEmpty() || ((ZXingView) scanner.findViewById(R.id.zv_receivables)).deliverDecodedText(code));
         return scanner;
     }
 
@@ -144,5 +144,8 @@ public class R1ReceiptTest {
         assertEquals("付款码已使用，请刷新付款码", text(fail, R.id.result_message));
         fail = open(scan("9988"), ReceiptResultFailActivity.class);
         assertEquals("无效的付款码", text(fail, R.id.result_message));
+        ReceivablesActivity broken = scan("");
+        ((ZXingView) broken.findViewById(R.id.zv_receivables)).deliverCameraError();
+        assertTrue(broken.isFinishing());
     }
 }

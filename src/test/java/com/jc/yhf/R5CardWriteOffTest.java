@@ -134,6 +134,9 @@ public class R5CardWriteOffTest {
 
     @Test
     public void r5_pickRulesForeignCardAndATokenUsedMeanwhile() {
+        ZXingView camera = scanner.get().findViewById(R.id.zv_writeoff);
+        assertTrue(camera.deliverDecodedText("https://m.example.com/pay?id=1")); // no card marks: nothing sent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(scan("9001", "QR9001A"));
         assertTrue(waitFor(() -> "会员卡不存在".equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // scanning again after 2 s
