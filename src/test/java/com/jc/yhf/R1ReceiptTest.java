@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jc.core.qrcode_zxing.ZXingView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -41,13 +44,14 @@ import stubserver.StubServer;
 public class R1ReceiptTest {
 
     private StubServer server;
+    private HomeActivity home;
     private MoneyInputActivity input;
 
     @Before
     public void setUp() throws Exception {
         server = startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        HomeActivity home = loginToHome("zhangsan");
+        home = loginToHome("zhangsan");
         home.findViewById(R.id.home_top_receipt).performClick();
         input = open(home, MoneyInputActivity.class);
     }
@@ -97,6 +101,12 @@ public class R1ReceiptTest {
 
         result.findViewById(R.id.close_btn).performClick();
         assertTrue(waitFor(() -> amount().isEmpty() && text(input, R.id.et_remark).isEmpty()));
+
+        TextView count = home.findViewById(R.id.receipt_count); // Home's count of today's payments
+        assertTrue(waitFor(() -> count.getText().length() > 0));
+        String before = count.getText().toString();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(home.findViewById(R.id.srl_home), "mListener")).onRefresh();
+        assertTrue(waitFor(() -> count.getText().toString().equals(String.valueOf(Integer.parseInt(before) + 1))));
     }
 
     @Test
