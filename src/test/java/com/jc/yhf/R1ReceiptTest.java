@@ -58,7 +58,6 @@ public class R1ReceiptTest {
 
     @After
     public void tearDown() {
-        waitFor(() -> true); // ButterKnife's click debounce re-enables itself on the main looper
         server.stop();
     }
 

@@ -49,7 +49,6 @@ public class R2CampaignTest {
 
     @After
     public void tearDown() {
-        waitFor(() -> true); // ButterKnife's click debounce re-enables itself on the main looper
         server.stop();
     }
 

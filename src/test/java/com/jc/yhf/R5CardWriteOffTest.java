@@ -57,7 +57,6 @@ public class R5CardWriteOffTest {
 
     @After
     public void tearDown() {
-        waitFor(() -> true);
         server.stop();
     }
 

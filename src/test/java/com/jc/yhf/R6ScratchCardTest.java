@@ -55,7 +55,6 @@ public class R6ScratchCardTest {
 
     @After
     public void tearDown() {
-        waitFor(() -> true);
         server.stop();
     }
 
