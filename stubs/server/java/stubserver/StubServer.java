@@ -149,10 +149,12 @@ public class StubServer {
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     /** phone -> last SMS code sent to it, and the user it was sent for. */
-    private final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> smsOwners = new HashMap<>();
     /** Users who must type the image captcha since a failed login. */
     private final Set<String> captchaUsers = new HashSet<>();
+    /** Dual-domain users who have confirmed an SMS code once (a platform switch logs in without one). */
+    private final Set<String> smsConfirmed = new HashSet<>();
     private String lastCaptcha;
     /** Files stored by upload/upLoad, served back under files/. */
     private final Map<String, Upload> stored = new LinkedHashMap<>();
@@ -385,7 +387,7 @@ public class StubServer {
         if (user == null || !str(user, "password").equals(r.param("businessCode.password"))) {
             return json(myFail("账号或密码错误", ""));
         }
-        if (str(user, "hnszadmin").equals("true") && !userid.equals(r.session.smsUser)) {
+        if (str(user, "hnszadmin").equals("true") && !userid.equals(r.session.smsUser) && !smsConfirmed.contains(userid)) {
             return json(myFail("请先完成短信验证", ""));
         }
         r.session.userid = userid;
@@ -429,6 +431,7 @@ public class StubServer {
         }
         smsCodes.remove(phone);
         r.session.smsUser = owner;
+        smsConfirmed.add(owner);
         return json(myOk("验证成功"));
     }
 

@@ -48,6 +48,7 @@ import com.tencent.bugly.beta.ui.UILifecycleListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.wanjian.cockroach.Cockroach;
 import com.jc.core.httputils.OkHttpUtils;
+import com.jc.core.httputils.callback.StringCallback;
 import com.zhy.http.okhttp.cookie.CookieJarImpl;
 import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 
@@ -55,6 +56,7 @@ import java.lang.ref.WeakReference;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -73,8 +75,21 @@ public class MApplication extends Application {
     public static CookieJarImpl cookieJar;
 
 
+    /**
+     * 退出登录：先通知服务端结束会话（loginData!exit.do，带着当前的 cookie），应答后再清理并回到登录页
+     */
     public static void LoginOut() {
-        loginHandler.sendEmptyMessage(0);
+        OkHttpUtils.post().url(Api.LogOut()).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                loginHandler.sendEmptyMessage(0);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                loginHandler.sendEmptyMessage(0);
+            }
+        });
     }
 
     /**

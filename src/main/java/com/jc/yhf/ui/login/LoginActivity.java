@@ -546,7 +546,7 @@ public class LoginActivity extends BaseActivity {
                             mEntranceDialog.tv_title.setText(strB);
                             mEntranceDialog.tv_oldlogin.setText(strC);
                             String user_old = bean.getUphone();
-                            String oldNumber = user_old.substring(0, 3) + "****" + user_old.substring(7, user_old.length());
+                            String oldNumber = TextUtils.isEmpty(user_old) ? "" : user_old.substring(0, 3) + "****" + user_old.substring(7, user_old.length());
                             mEntranceDialog.usphone.setText(oldNumber);
                             Api.baseUrl = Api.baseHttp + bean.getAppdomain() + "/";
                             mEntranceDialog.mobile_code.setText("");
@@ -571,7 +571,7 @@ public class LoginActivity extends BaseActivity {
                             mEntranceDialog.tv_title.setText(strA);
                             mEntranceDialog.tv_oldlogin.setText(strD);
                             String new_mobile = bean.getHnuphone();
-                            String newNumber = new_mobile.substring(0, 3) + "****" + new_mobile.substring(7, new_mobile.length());
+                            String newNumber = TextUtils.isEmpty(new_mobile) ? "" : new_mobile.substring(0, 3) + "****" + new_mobile.substring(7, new_mobile.length());
                             mEntranceDialog.usphone.setText(newNumber);
                             Api.baseUrl = Api.baseHttp + bean.getHnappdomain() + "/";
                             mEntranceDialog.mobile_code.setText("");
