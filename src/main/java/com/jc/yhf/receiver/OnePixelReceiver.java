@@ -23,7 +23,7 @@ public class OnePixelReceiver extends BroadcastReceiver {
             // screen is then brought to the front.
             context.sendBroadcast(new Intent("finish"), "com.jc.orangemerchant.permission.ONE_PIXEL");
             Intent it = new Intent(Intent.ACTION_MAIN);
-            it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             it.addCategory(Intent.CATEGORY_HOME);
             context.startActivity(it);
         }
