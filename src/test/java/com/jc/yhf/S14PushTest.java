@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.jc.yhf.ui.home.HomeActivity;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,7 +34,7 @@ import java.time.Duration;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
-/** S14: the push alias set at login; a payment push spoken or not by the voice switch; a write-off push opened. */
+/** S14: the push alias set at login; a payment push spoken or not by the voice switch; a write-off push opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class S14PushTest {
 
@@ -92,11 +94,15 @@ public class S14PushTest {
     public void s14_openingAWriteOffPushShowsItsDetail() {
         loginToHome("zhangsan");
         push(JPushInterface.ACTION_NOTIFICATION_OPENED,
-                "{\"extras\":{\"type\":\"2\",\"data\":{\"orderId\":\"C202600000001\"}}}", "核销成功");
+                "{\"extras\":{\"type\":\"2\",\"data\":{\"orderId\":\"C202600001\"}}}", "核销成功");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WriteOffDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("C202600000001", opened.getStringExtra("weite_off_infoid"));
+        assertEquals("C202600001", opened.getStringExtra("weite_off_infoid"));
         assertEquals("", opened.getStringExtra("weite_off_counname"));
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        WriteOffDetailActivity detail = Robolectric.buildActivity(WriteOffDetailActivity.class, opened).setup().get();
+        TextView order = detail.findViewById(R.id.tv_transaction_ordernum);
+        assertTrue(waitFor(() -> order.getText().toString().equals("C202600001")));
+        assertEquals("￥58.00", ((TextView) detail.findViewById(R.id.tv_transaction_money)).getText().toString());
     }
 }

@@ -34,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /** S5: the image captcha; S6: the agreement; S7: the merchant application link (all on LoginActivity). */
@@ -84,7 +87,7 @@ public class S5LoginScreenTest {
     }
 
     @Test
-    public void s6_agreementBoxGatesLoginAndTheLinkOpensItsPage() {
+    public void s6_agreementBoxGatesLoginAndTheLinkOpensItsPage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         CheckBox box = login.findViewById(R.id.cb_login_agreement);
         View button = login.findViewById(R.id.loginBtn);
@@ -100,6 +103,11 @@ public class S5LoginScreenTest {
         assertEquals(url, web.getIntent().getStringExtra("web_url"));
         assertEquals("软件使用许可协议", ((TextView) web.findViewById(R.id.tltle)).getText().toString());
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        // The page is there, as the web view would fetch it.
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(page.header("Content-Type").startsWith("text/html"));
+        }
     }
 
     @Test
