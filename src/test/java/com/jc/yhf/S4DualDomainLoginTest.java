@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -129,6 +130,10 @@ public class S4DualDomainLoginTest {
         settle();
         assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(entrance.isShowing());
+        // S5: a tap on the dialog's captcha loads a new one.
+        Bitmap first = ((BitmapDrawable) entrance.get_img_code.getDrawable()).getBitmap();
+        entrance.get_img_code.performClick();
+        assertTrue(waitFor(() -> ((BitmapDrawable) entrance.get_img_code.getDrawable()).getBitmap() != first));
         assertFalse(server.hasSession("sunqi"));
     }
 

@@ -68,6 +68,9 @@ public class S8LogoutTest {
     @Test
     public void s8_logoutFromMyTabEndsTheSessionAndReturnsToLogin() {
         HomeActivity home = loginToHome("zhangsan");
+        // What the start's auto-login (SplashActivity) reads next time, until a logout clears it.
+        assertEquals("zhangsan", ShareUtil.getInstance(home).get_account());
+        assertEquals("123456", ShareUtil.getInstance(home).get_password());
         ShareUtil.getInstance(home).put_voice(false);
         home.findViewById(R.id.bt_my).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("3") != null);
