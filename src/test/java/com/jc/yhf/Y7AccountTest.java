@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jc.yhf.ui.bill.AccountDetailActivity;
+import com.jc.yhf.ui.other.ImageViewPagerActivity;
 import com.jc.yhf.ui.self.AccountManagerActivity;
 import com.jc.yhf.ui.self.GatheringQrcodeActivity;
 import com.jc.yhf.ui.self.fragment.MyFragment;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Y7: sub-accounts: the list, editing one (the list reloads), its payment QR codes. */
+/** Y7: sub-accounts: the list, editing one (the list reloads), its payment QR codes and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class Y7AccountTest {
 
@@ -113,10 +115,25 @@ public class Y7AccountTest {
     }
 
     @Test
-    public void y7_paymentCodesOfASubAccount() {
-        AccountDetailActivity detail = openAccount(accounts(), 0);
+    public void y7_paymentCodesOfASubAccountOpenInTheImageViewer() {
+        AccountDetailActivity detail = openAccount(accounts(), 1);
         detail.findViewById(R.id.rl_qrcode).performClick();
         GatheringQrcodeActivity codes = open(detail, GatheringQrcodeActivity.class);
-        assertEquals("5", codes.getIntent().getStringExtra("qrcode_userid"));
+        RecyclerView list = codes.findViewById(R.id.rv_qrcode);
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        assertEquals("总店收银台", text(list.getChildAt(0), R.id.tv_payName));
+        assertEquals("总店小程序", text(list.getChildAt(1), R.id.tv_payName));
+
+        list.getChildAt(1).performClick();
+        ImageViewPagerActivity viewer = open(codes, ImageViewPagerActivity.class);
+        ViewPager pager = viewer.findViewById(R.id.vp_image_viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.tv_image_view_page));
+        assertEquals(viewer.getIntent().getStringArrayListExtra("ws_imagesee_arraylist").get(1),
+                viewer.getIntent().getStringExtra("ws_imagesee_current"));
+        pager.setCurrentItem(0);
+        assertEquals("1/2", text(viewer.getWindow().getDecorView(), R.id.tv_image_view_page));
+        pager.getChildAt(0).findViewById(R.id.ph_image_item).performClick();
+        assertTrue(viewer.isFinishing());
     }
 }
