@@ -77,7 +77,8 @@ public class H2H3HomeTest {
         assertEquals(sum(paid(server, day(1 - Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), day(0), ".*")),
                 text(tab, R.id.month_amount));
         assertTrue(text(tab, R.id.sevenday_amount_rise).matches(tab.getContext().getString(R.string.meanwhile) + "(-?[0-9.]+[↑↓]|--)"));
-        long members = server.records("members").stream().filter(m -> m.get("shopid").getAsString().matches("10[12]")).count();
+        long members = server.records("members").stream().filter(m -> m.get("shopid").getAsString().matches("10[12]")
+                && m.get("addtime").getAsString().startsWith(day(0))).count();
         assertEquals(String.valueOf(members), text(tab, R.id.member_addcount));
 
         BillEndpoints.customerPays(server, "1", "1", "10.00");
