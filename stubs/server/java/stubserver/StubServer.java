@@ -796,10 +796,7 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            // a path that starts with "//" (a base URL ending in "/" joined to "/page/...") parses as an authority
-            java.net.URI uri = ex.getRequestURI();
-            String key = ((uri.getScheme() == null && uri.getRawAuthority() != null ? uri.getRawAuthority() : "")
-                    + uri.getPath()).replaceAll("/+", "/").replaceFirst("^/", "");
+            String key = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
             Route route = routes.get(key);
             for (int cut = key.lastIndexOf('/'); route == null && cut > 0; cut = key.lastIndexOf('/', cut - 1)) {
                 route = routes.get(key.substring(0, cut + 1));
