@@ -144,21 +144,26 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final HttpServer http;
+    /** Listens on the port and hands each request on to http (see PathFront). */
+    private final PathFront front;
     private final ExecutorService executor;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     /** phone -> last SMS code sent to it, and the user it was sent for. */
-    private final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> smsOwners = new HashMap<>();
     /** Users who must type the image captcha since a failed login. */
     private final Set<String> captchaUsers = new HashSet<>();
+    /** Dual-domain users who have confirmed an SMS code once (a platform switch logs in without one). */
+    private final Set<String> smsConfirmed = new HashSet<>();
     private String lastCaptcha;
     /** Files stored by upload/upLoad, served back under files/. */
     private final Map<String, Upload> stored = new LinkedHashMap<>();
 
     public StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        front = new PathFront(port);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -187,15 +192,17 @@ public class StubServer {
 
     public void start() {
         http.start();
+        front.start(http.getAddress().getPort());
     }
 
     public void stop() {
+        front.stop();
         http.stop(0);
         executor.shutdownNow();
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     /** The base URL the app is pointed at: http://127.0.0.1:port/ */
@@ -385,7 +392,7 @@ public class StubServer {
         if (user == null || !str(user, "password").equals(r.param("businessCode.password"))) {
             return json(myFail("账号或密码错误", ""));
         }
-        if (str(user, "hnszadmin").equals("true") && !userid.equals(r.session.smsUser)) {
+        if (str(user, "hnszadmin").equals("true") && !userid.equals(r.session.smsUser) && !smsConfirmed.contains(userid)) {
             return json(myFail("请先完成短信验证", ""));
         }
         r.session.userid = userid;
@@ -429,6 +436,7 @@ public class StubServer {
         }
         smsCodes.remove(phone);
         r.session.smsUser = owner;
+        smsConfirmed.add(owner);
         return json(myOk("验证成功"));
     }
 
@@ -788,10 +796,7 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            // a path that starts with "//" (a base URL ending in "/" joined to "/page/...") parses as an authority
-            java.net.URI uri = ex.getRequestURI();
-            String key = ((uri.getScheme() == null && uri.getRawAuthority() != null ? uri.getRawAuthority() : "")
-                    + uri.getPath()).replaceAll("/+", "/").replaceFirst("^/", "");
+            String key = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
             Route route = routes.get(key);
             for (int cut = key.lastIndexOf('/'); route == null && cut > 0; cut = key.lastIndexOf('/', cut - 1)) {
                 route = routes.get(key.substring(0, cut + 1));
