@@ -98,7 +98,7 @@ final class PathFront {
                     s.getOutputStream().write(request.toString().getBytes(StandardCharsets.ISO_8859_1));
                     s.getOutputStream().write(body);
                     s.getOutputStream().flush();
-                    out.write(readAll(s.getInputStream()));
+                    out.write(StubServer.readAll(s.getInputStream()));
                     out.flush();
                 }
                 if (close) {
@@ -122,14 +122,5 @@ final class PathFront {
             }
         }
         return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
