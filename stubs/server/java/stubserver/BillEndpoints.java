@@ -9,9 +9,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,13 +17,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
-
 public final class BillEndpoints {
 
     /** Pay codes of the analysis and statistics channels, in the order the screens read them. */
     private static final String[] CHANNELS = {"1", "2", "7", "9", "16", "17", "26"};
-    private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
     private final StubServer server;
 
@@ -52,7 +46,7 @@ public final class BillEndpoints {
         server.on("transactionData!daySettlementReportData.do", true, r -> {
             JsonObject data = new JsonObject();
             data.add("resultlist", StubServer.array(StubServer.page(settlements(r), r.param("pageNumber"), r.param("pageSize"))));
-            return ok(data);
+            return server.myData(data);
         });
         server.on("transactionData!daySettlementStatistics.do", true, r -> {
             BigDecimal net = BigDecimal.ZERO;
@@ -64,7 +58,7 @@ public final class BillEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("netpayment", new BigDecimal(StubServer.money(net)));
             data.addProperty("totalcredit", new BigDecimal(StubServer.money(credit)));
-            return ok(data);
+            return server.myData(data);
         });
         server.on("merchant/getMainShopAndSubShop.do", true, r -> {
             Set<String> shops = server.shopsOf(r.session);
@@ -77,16 +71,10 @@ public final class BillEndpoints {
                     data.add(o);
                 }
             }
-            return ok(data);
+            return server.myData(data);
         });
         server.on("transaction/listPayment.do", true, this::payments);
         server.on("paycode/", false, this::payCodeImage);
-    }
-
-    private StubServer.Reply ok(com.google.gson.JsonElement data) {
-        JsonObject o = StubServer.myOk("");
-        o.add("data", data);
-        return server.json(o);
     }
 
     /** A transaction the session sees, by id (and shop, when one is sent). */
@@ -125,7 +113,7 @@ public final class BillEndpoints {
         }
         JsonObject d = t.deepCopy();
         d.addProperty("isRefund", refundable(t) && StubServer.str(server.user(r), "isrefund").equals("1") ? "1" : "0");
-        return ok(d);
+        return server.myData(d);
     }
 
     /** refund/confirmData: checks the password, the right and the amount left; adds a refund row. */
@@ -183,30 +171,11 @@ public final class BillEndpoints {
 
     /** Adds a completed transaction of this trade type, now, at the shop, pay code and entrance of like. */
     private static JsonObject record(StubServer server, JsonObject like, String tradetype, String money) {
-        int id = 0;
-        for (JsonObject t : server.table("transactions")) {
-            id = Math.max(id, t.get("id").getAsInt());
-        }
-        String at = new SimpleDateFormat(DATE_TIME).format(new Date());
-        JsonObject t = new JsonObject();
-        t.addProperty("id", id + 1);
+        JsonObject t = server.addTransaction(StubServer.str(like, "shopid"), tradetype, money);
         t.addProperty("orderid", (tradetype.equals("3") ? "R" : "T") + new SimpleDateFormat("yyyyMMdd").format(new Date())
-                + String.format("%05d", id + 1));
-        t.add("shopid", like.get("shopid"));
+                + String.format("%05d", t.get("id").getAsLong()));
         t.addProperty("paycode", StubServer.str(like, "paycode"));
         t.addProperty("paysetid", StubServer.str(like, "paysetid"));
-        t.addProperty("tradetype", tradetype);
-        t.addProperty("trstatus", "1");
-        t.addProperty("usemoney", money);
-        t.addProperty("firstfree", "0.00");
-        t.addProperty("favoredmoney", money);
-        t.addProperty("dealtime", at);
-        t.addProperty("dealtimeString", at);
-        JsonObject shop = server.find("shops", "id", StubServer.str(like, "shopid"));
-        t.addProperty("shopname", shop == null ? "" : StubServer.str(shop, "shopname"));
-        t.addProperty("remark", "");
-        t.addProperty("operationname", "");
-        server.table("transactions").add(t);
         return t;
     }
 
@@ -306,7 +275,7 @@ public final class BillEndpoints {
             total.addProperty("ynum", String.valueOf(ofCode(rows, code).size()));
             totals.add(total);
         }
-        return ok(data);
+        return server.myData(data);
     }
 
     /** The session's settlement rows dated in [stattime, endtime] (of one shop when sent), newest first. */
@@ -355,22 +324,12 @@ public final class BillEndpoints {
         return server.json(StubServer.normalOk(data));
     }
 
-    /** paycode/<entrance id>-<user id>.png: a payment code image, a pattern drawn from its name. */
+    /** paycode/<entrance id>-<user id>.png: a payment code image, its own address as a QR code. */
     private StubServer.Reply payCodeImage(StubServer.Request r) throws Exception {
         String[] ids = r.path.substring("paycode/".length()).replace(".png", "").split("-");
         if (ids.length != 2 || server.find("entrances", "id", ids[0]) == null || server.find("users", "id", ids[1]) == null) {
-            return new StubServer.Reply(404, "text/plain", new byte[0]);
+            return StubServer.notFound();
         }
-        BufferedImage image = new BufferedImage(21, 21, BufferedImage.TYPE_INT_RGB);
-        long bits = r.path.hashCode() * 0x9E3779B97F4A7C15L;
-        for (int y = 0; y < 21; y++) {
-            for (int x = 0; x < 21; x++) {
-                bits = bits * 6364136223846793005L + 1442695040888963407L;
-                image.setRGB(x, y, bits < 0 ? Color.BLACK.getRGB() : Color.WHITE.getRGB());
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return new StubServer.Reply(200, "image/png", png.toByteArray());
+        return StubServer.qrPng(server.baseUrl() + r.path, 210);
     }
 }

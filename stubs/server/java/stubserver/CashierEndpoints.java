@@ -8,20 +8,13 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 final class CashierEndpoints {
 
@@ -54,7 +47,7 @@ final class CashierEndpoints {
                     data.add(c);
                 }
             }
-            return ok(data);
+            return server.myData(data);
         });
         server.on(SD + "updateSecretaryopretion.do", true, r -> {
             JsonObject c = cashier(r);
@@ -66,7 +59,7 @@ final class CashierEndpoints {
         });
         server.on(SD + "getObjectSecretaryinfo.do", true, r -> {
             JsonObject c = cashier(r);
-            return c == null ? server.json(StubServer.myFail("收银员不存在", "")) : ok(c);
+            return c == null ? server.json(StubServer.myFail("收银员不存在", "")) : server.myData(c);
         });
         server.on(SD + "getTableInfo.do", true, r -> {
             JsonArray data = new JsonArray();
@@ -75,26 +68,23 @@ final class CashierEndpoints {
                     data.add(t);
                 }
             }
-            return ok(data);
+            return server.myData(data);
         });
         server.on(SD + "addSecretaryOpertion.do", true, r -> {
             String wrong = check(r, null);
             if (wrong != null) {
                 return server.json(StubServer.myFail(wrong, ""));
             }
-            int id = 0;
-            for (JsonObject c : server.table("cashiers")) {
-                id = Math.max(id, c.get("id").getAsInt());
-            }
+            long id = server.nextId("cashiers", "id");
             JsonObject c = new JsonObject();
-            c.addProperty("id", id + 1);
+            c.addProperty("id", id);
             c.addProperty("shopid", Integer.parseInt(shopId(r)));
             c.addProperty("jspic", "");
             fill(c, r);
             server.table("cashiers").add(c);
             JsonObject data = new JsonObject();
-            data.addProperty("id", id + 1);
-            return ok(data);
+            data.addProperty("id", id);
+            return server.myData(data);
         });
         server.on(SD + "updateSecretaryOpertion.do", true, r -> {
             JsonObject c = cashier(r);
@@ -108,7 +98,7 @@ final class CashierEndpoints {
         server.on(SD + "getCode.do", true, r -> {
             JsonObject c = cashier(r);
             return c == null ? server.json(StubServer.myFail("收银员不存在", ""))
-                    : ok(new JsonPrimitive(server.baseUrl() + "cashier/png/bind" + StubServer.str(c, "id") + ".png"));
+                    : server.myData(new JsonPrimitive(server.baseUrl() + "cashier/png/bind" + StubServer.str(c, "id") + ".png"));
         });
         server.on(SD + "checkTJcOmsWxtempnoticeConfig.do", true, r -> {
             JsonObject wx = null;
@@ -139,18 +129,10 @@ final class CashierEndpoints {
                     : sort <= 4 ? Comparator.comparingInt(m -> m.get("expcount").getAsInt())
                     : Comparator.comparingDouble(m -> m.get("allexmoney").getAsDouble());
             rows.sort(sort % 2 == 0 ? by.reversed() : by);
-            return ok(StubServer.array(StubServer.page(rows, r.param("memberInfo.pageNumber"), r.param("memberInfo.pageSize"))));
+            return server.myData(StubServer.array(
+                    StubServer.page(rows, r.param("memberInfo.pageNumber"), r.param("memberInfo.pageSize"))));
         });
-        server.on("cashier/png/", false, r -> {
-            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(new Color(r.path.hashCode() & 0x7F7F7F));
-            g.fillRect(0, 0, 96, 96);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new StubServer.Reply(200, "image/png", png.toByteArray());
-        });
+        server.on("cashier/png/", false, r -> StubServer.solidPng(r.path, 96));
     }
 
     /** The logged-in user's own shop. */
@@ -202,12 +184,5 @@ final class CashierEndpoints {
         for (String k : new String[]{"jsstaffno", "jsstaffname", "jsphone", "noticetable"}) {
             c.addProperty(k, r.param("setting." + k));
         }
-    }
-
-    /** MyCallback's success with data. */
-    private StubServer.Reply ok(JsonElement data) {
-        JsonObject o = StubServer.myOk("");
-        o.add("data", data);
-        return server.json(o);
     }
 }

@@ -23,14 +23,8 @@ import static stubserver.StubServer.when;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,8 +33,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 final class CouponEndpoints {
 
@@ -60,7 +52,7 @@ final class CouponEndpoints {
         server.on("couponData!selectCouponInfo.do", true, this::couponList);
         server.on("couponData!getCouponDetailInfo.do", true, r -> {
             JsonObject c = coupon(r, r.param("couponDetail.id"));
-            return c == null ? server.json(myFail("优惠券不存在", "")) : server.json(withData(myOk(""), detail(c)));
+            return c == null ? server.json(myFail("优惠券不存在", "")) : server.myData(detail(c));
         });
         server.on("couponData!couponSpreadInfo.do", true, this::spread);
         server.on("couponData!couponLineOperation.do", true, this::offShelf);
@@ -136,7 +128,7 @@ final class CouponEndpoints {
         data.addProperty("allhaircoupon", String.valueOf(issued));
         data.addProperty("allcollarcoupon", String.valueOf(claimed));
         data.addProperty("allusecoupon", String.valueOf(used));
-        return server.json(withData(myOk(""), data));
+        return server.myData(data);
     }
 
     /** One page of the coupons in a state (1 active, 5 off the shelf), newest first. */
@@ -155,7 +147,7 @@ final class CouponEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("resultlist", array(rows));
-        return server.json(withData(myOk(""), data));
+        return server.myData(data);
     }
 
     private JsonObject detail(JsonObject c) {
@@ -186,7 +178,7 @@ final class CouponEndpoints {
         }
         d.addProperty("shortLink", server.baseUrl() + "coupon/get/" + str(c, "id"));
         d.addProperty("qrcodeurl", server.baseUrl() + "coupon/qrcode/" + str(c, "id") + ".png");
-        return server.json(withData(myOk(""), d));
+        return server.myData(d);
     }
 
     /** Takes an active coupon off the shelf (couponInfo.cstatus 5). */
@@ -230,10 +222,7 @@ final class CouponEndpoints {
         if (from == Long.MIN_VALUE || to == Long.MAX_VALUE || from > to) {
             return server.json(normalFail("券有效期有误"));
         }
-        int id = 0;
-        for (JsonObject c : server.table("coupons")) {
-            id = Math.max(id, c.get("id").getAsInt());
-        }
+        long id = server.nextId("coupons", "id");
         JsonObject c = new JsonObject();
         JsonObject touser = new JsonObject();
         for (Map.Entry<String, String> p : r.params.entrySet()) {
@@ -243,7 +232,7 @@ final class CouponEndpoints {
                 c.addProperty(p.getKey().replaceFirst("^coupons\\.", ""), p.getValue());
             }
         }
-        c.addProperty("id", ++id);
+        c.addProperty("id", id);
         c.addProperty("shopid", str(server.user(r), "shopid"));
         c.addProperty("daygets", touser.get("daygets").getAsString());
         c.add("touser", touser);
@@ -262,23 +251,13 @@ final class CouponEndpoints {
         String[] parts = r.path.split("/");
         JsonObject c = parts.length == 3 ? server.find("coupons", "id", parts[2].replace(".png", "")) : null;
         if (c == null || !str(c, "cstatus").equals("1")) {
-            return new StubServer.Reply(404, "text/plain", new byte[0]);
+            return StubServer.notFound();
         }
         if (parts[1].equals("qrcode")) {
-            BitMatrix m = new QRCodeWriter().encode(server.baseUrl() + "coupon/get/" + str(c, "id"), BarcodeFormat.QR_CODE,
-                    240, 240);
-            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < m.getWidth(); x++) {
-                for (int y = 0; y < m.getHeight(); y++) {
-                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new StubServer.Reply(200, "image/png", png.toByteArray());
+            return StubServer.qrPng(server.baseUrl() + "coupon/get/" + str(c, "id"), 240);
         }
         int left = (int) number(str(c, "totalnum")) - claims(c, false);
-        return html(str(c, "couname"), "<p>有效期：" + format("yyyy-MM-dd", c.get("effectdate").getAsLong()) + " 至 "
+        return StubServer.htmlPage(200, str(c, "couname"), "<p>有效期：" + format("yyyy-MM-dd", c.get("effectdate").getAsLong()) + " 至 "
                 + format("yyyy-MM-dd", c.get("expirydate").getAsLong()) + "</p><p>"
                 + (number(str(c, "totalnum")) == 0 ? "不限量" : "剩余 " + Math.max(0, left) + " 张") + "</p>");
     }
@@ -449,21 +428,21 @@ final class CouponEndpoints {
         if (name.equals("policy")) {
             JsonObject shop = shopOf(r.param("shopid"));
             if (shop == null) {
-                return new StubServer.Reply(404, "text/plain", new byte[0]);
+                return StubServer.notFound();
             }
-            StringBuilder body = new StringBuilder("<p>").append(escape(str(shop, "shopname"))).append("，本月交易额 ")
+            StringBuilder body = new StringBuilder("<p>").append(StubServer.escape(str(shop, "shopname"))).append("，本月交易额 ")
                     .append(money(monthTurnover(str(shop, "id")))).append(" 元</p><table><tr><th>月交易额达到</th><th>返现</th></tr>");
             for (JsonObject t : tiers(shop)) {
                 body.append("<tr><td>").append(str(t, "monthmoney")).append(" 元</td><td>").append(str(t, "grademoney"))
                         .append(" 元</td></tr>");
             }
             body.append("</table><button onclick=\"contact.clickAndroid('{&quot;type&quot;:&quot;101&quot;}')\">我知道了</button>");
-            return html("交易返现说明", body.toString());
+            return StubServer.htmlPage(200, "交易返现说明", body.toString());
         }
         if (name.equals("market")) {
             JsonObject market = server.find("markets", "pfid", r.param("pfid"));
             if (market == null) {
-                return new StubServer.Reply(404, "text/plain", new byte[0]);
+                return StubServer.notFound();
             }
             int shops = 0;
             BigDecimal paid = BigDecimal.ZERO;
@@ -478,19 +457,19 @@ final class CouponEndpoints {
                     }
                 }
             }
-            return html(str(market, "marketname") + " 鼓励政策", "<p>在本市场用收款码收款，每笔交易可得交易额 " + str(market, "rate")
+            return StubServer.htmlPage(200, str(market, "marketname") + " 鼓励政策", "<p>在本市场用收款码收款，每笔交易可得交易额 " + str(market, "rate")
                     + "% 的鼓励金，每日最多 " + str(market, "daymax") + " 元，次日可提现。</p><p>已加入商户 " + shops
                     + " 家，本月已发放鼓励金 " + money(paid) + " 元。</p>");
         }
         if (name.equals("synprotocol")) {
             StringBuilder platforms = new StringBuilder();
             for (JsonObject m : server.table("markets")) {
-                platforms.append(platforms.length() == 0 ? "" : "、").append(escape(str(m, "marketname")));
+                platforms.append(platforms.length() == 0 ? "" : "、").append(StubServer.escape(str(m, "marketname")));
             }
-            return html("平台共享优惠协议", "<p>商户同意将发布的优惠信息同步至合作平台（" + platforms
+            return StubServer.htmlPage(200, "平台共享优惠协议", "<p>商户同意将发布的优惠信息同步至合作平台（" + platforms
                     + "），由平台向消费者展示；优惠内容与使用规则以商户发布的为准，商户可随时下架。</p>");
         }
-        return new StubServer.Reply(404, "text/plain", new byte[0]);
+        return StubServer.notFound();
     }
 
     // ---- Helpers ----
@@ -622,18 +601,4 @@ final class CouponEndpoints {
         return new SimpleDateFormat(pattern).format(ms);
     }
 
-    private static JsonObject withData(JsonObject answer, JsonObject data) {
-        answer.add("data", data);
-        return answer;
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static StubServer.Reply html(String title, String body) {
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h3>"
-                + escape(title) + "</h3>" + body + "</body></html>";
-        return new StubServer.Reply(200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
-    }
 }

@@ -9,7 +9,6 @@ package stubserver;
 
 import static stubserver.StubServer.array;
 import static stubserver.StubServer.myFail;
-import static stubserver.StubServer.myOk;
 import static stubserver.StubServer.normalFail;
 import static stubserver.StubServer.normalOk;
 import static stubserver.StubServer.str;
@@ -18,17 +17,10 @@ import static stubserver.StubServer.when;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 final class MyEndpoints {
 
@@ -50,14 +42,10 @@ final class MyEndpoints {
             if (card == null) {
                 return server.json(myFail("暂未绑定结算卡", ""));
             }
-            JsonObject o = myOk("");
-            o.add("data", card);
-            return server.json(o);
+            return server.myData(card);
         });
         server.on("myData!applicationCardinfo.do", true, r -> {
-            JsonObject o = myOk("");
-            o.add("data", array(rows("applications", "shopid", str(server.user(r), "shopid"))));
-            return server.json(o);
+            return server.myData(array(rows("applications", "shopid", str(server.user(r), "shopid"))));
         });
         server.on("my/listSubUser.do", true, r -> {
             JsonArray data = new JsonArray();
@@ -70,11 +58,11 @@ final class MyEndpoints {
         server.on("my/updateUserInfo.do", true, this::updateAccount);
         server.on("my/qrcode/", false, r -> {
             JsonObject code = server.find("storecodes", "id", name(r.path));
-            return code == null ? notFound() : png(str(code, "text"), true);
+            return code == null ? StubServer.notFound() : StubServer.qrPng(str(code, "text"), 200);
         });
         server.on("my/icon/", false, r -> {
             JsonObject app = server.find("applications", "id", name(r.path));
-            return app == null ? notFound() : png(str(app, "appname"), false);
+            return app == null ? StubServer.notFound() : StubServer.solidPng(str(app, "appname"), 200);
         });
     }
 
@@ -92,9 +80,7 @@ final class MyEndpoints {
                 data.add(server.baseUrl() + "my/qrcode/" + str(c, "id") + ".png");
             }
         }
-        JsonObject o = myOk("");
-        o.add("data", data);
-        return server.json(o);
+        return server.myData(data);
     }
 
     /** The other users of the session's shops (its own and the branches under it), by id. */
@@ -141,31 +127,5 @@ final class MyEndpoints {
     /** "my/qrcode/3.png" -> "3" */
     private static String name(String path) {
         return path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.png$", "");
-    }
-
-    private static StubServer.Reply notFound() {
-        return new StubServer.Reply(404, "text/plain", new byte[0]);
-    }
-
-    /** A plain 200 px PNG drawn from the text: a grid of squares set by its hash (code) or one solid colour (icon). */
-    private static StubServer.Reply png(String text, boolean code) throws IOException {
-        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 200, 200);
-        int bits = text.hashCode();
-        g.setColor(code ? Color.BLACK : new Color(bits & 0xFFFFFF));
-        if (!code) {
-            g.fillRect(0, 0, 200, 200);
-        }
-        for (int i = 0; code && i < 100; i++) {
-            if (((bits * 31 + i * 7919) >>> (i % 17) & 1) == 1) {
-                g.fillRect(i % 10 * 20, i / 10 * 20, 20, 20);
-            }
-        }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return new StubServer.Reply(200, "image/png", out.toByteArray());
     }
 }

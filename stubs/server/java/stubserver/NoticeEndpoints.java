@@ -7,7 +7,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -60,14 +59,15 @@ final class NoticeEndpoints {
         });
         server.on("page/notice/noticeDetail.do", false, r -> {
             JsonObject n = server.find("notices", "id", r.param("id"));
-            return n == null ? page(404, "公告不存在", "<p>公告不存在或已删除</p>")
-                    : page(200, StubServer.str(n, "ntitle"), "<p>" + escape(StubServer.str(n, "classifyname")) + " "
+            return n == null ? StubServer.htmlPage(404, "公告不存在", "<p>公告不存在或已删除</p>")
+                    : StubServer.htmlPage(200, StubServer.str(n, "ntitle"),
+                    "<p>" + StubServer.escape(StubServer.str(n, "classifyname")) + " "
                     + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(n.get("relsdate").getAsLong())) + "</p>"
                     + StubServer.str(n, "ncontent"));
         });
         server.on("page/notice/noticeAgreement", false, r -> {
             JsonObject p = server.find("noticePages", "name", "noticeAgreement");
-            return page(200, StubServer.str(p, "title"), StubServer.str(p, "content"));
+            return StubServer.htmlPage(200, StubServer.str(p, "title"), StubServer.str(p, "content"));
         });
     }
 
@@ -94,15 +94,5 @@ final class NoticeEndpoints {
         }
         rows.sort(Comparator.comparingLong((JsonObject n) -> n.get("relsdate").getAsLong()).reversed());
         return rows;
-    }
-
-    private static StubServer.Reply page(int status, String title, String body) {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>"
-                + "<body><h3>" + escape(title) + "</h3>" + body + "</body></html>";
-        return new StubServer.Reply(status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

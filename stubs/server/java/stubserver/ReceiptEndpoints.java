@@ -147,11 +147,6 @@ final class ReceiptEndpoints {
         }
         JsonObject user = server.user(r);
         long now = System.currentTimeMillis();
-        List<JsonObject> transactions = server.table("transactions");
-        long id = 0;
-        for (JsonObject t : transactions) {
-            id = Math.max(id, t.get("id").getAsLong());
-        }
         String orderid = "R" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now))
                 + String.format("%03d", server.table("receipts").size() + 1);
         String shopid = str(user, "shopid");
@@ -165,24 +160,11 @@ final class ReceiptEndpoints {
         receipt.addProperty("authcode", code);
         server.table("receipts").add(receipt);
 
-        JsonObject t = new JsonObject();
-        t.addProperty("id", id + 1);
+        JsonObject t = server.addTransaction(shopid, "1", money(amount));
         t.addProperty("orderid", orderid);
-        t.addProperty("shopid", shopid);
         t.addProperty("paycode", str(wallet, "type"));
-        t.addProperty("paysetid", "");
-        t.addProperty("tradetype", "1");
-        t.addProperty("trstatus", "1");
-        t.addProperty("usemoney", money(amount));
-        t.addProperty("firstfree", "0.00");
-        t.addProperty("favoredmoney", money(amount));
         t.addProperty("remark", r.param("remark"));
         t.addProperty("operationname", str(user, "username"));
-        t.addProperty("dealtime", format.format(new Date(now)));
-        t.addProperty("dealtimeString", format.format(new Date(now)));
-        JsonObject shop = server.find("shops", "id", shopid);
-        t.addProperty("shopname", shop == null ? "" : str(shop, "shopname"));
-        transactions.add(t);
 
         JsonObject o = myOk("收款成功");
         o.addProperty("usermoney", money(amount));

@@ -68,7 +68,7 @@ final class StoreEndpoints {
             }
             for (String url : urls) {
                 JsonObject p = new JsonObject();
-                p.addProperty("picid", nextId("shoppics", "picid"));
+                p.addProperty("picid", String.valueOf(server.nextId("shoppics", "picid")));
                 p.addProperty("shopid", r.param("shopid"));
                 p.addProperty("types", r.param("types"));
                 p.addProperty("picusr", url);
@@ -105,7 +105,7 @@ final class StoreEndpoints {
             }
             for (String url : urls) {
                 JsonObject g = new JsonObject();
-                g.addProperty("goodsid", nextId("goods", "goodsid"));
+                g.addProperty("goodsid", String.valueOf(server.nextId("goods", "goodsid")));
                 g.addProperty("shopid", r.param("shopid"));
                 for (String field : GOODS_FIELDS) {
                     g.addProperty(field, "");
@@ -203,15 +203,6 @@ final class StoreEndpoints {
             }
         }
         return rows;
-    }
-
-    /** One past the highest id of the table. */
-    private String nextId(String table, String field) {
-        long max = 0;
-        for (JsonObject o : server.table(table)) {
-            max = Math.max(max, Long.parseLong(StubServer.str(o, field)));
-        }
-        return String.valueOf(max + 1);
     }
 
     private static List<String> csv(String text) {

@@ -15,6 +15,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +45,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -280,9 +284,7 @@ public class StubServer {
         on("shortmessData!isSendSMS.do", false, this::checkSms);
 
         on("userData!selectUserInfo.do", true, r -> {
-            JsonObject o = myOk("");
-            o.add("data", userData(user(r)));
-            return json(o);
+            return myData(userData(user(r)));
         });
         on("homeData!transactionamount.do", true, this::homeData);
         on("transactionData!getTransactionMonCount.do", true, r -> {
@@ -290,18 +292,14 @@ public class StubServer {
             JsonObject data = new JsonObject();
             data.addProperty("totCountDay", String.valueOf(rows.size()));
             data.addProperty("totAmoutoDay", money(sum(rows)));
-            JsonObject o = myOk("");
-            o.add("data", data);
-            return json(o);
+            return myData(data);
         });
         on("transactionData!getTransactionPagelist.do", true, r -> {
             List<JsonObject> rows = page(transactions(r, "transactionInfo."),
                     r.param("transactionInfo.pageNumber"), r.param("transactionInfo.pageSize"));
             JsonObject data = new JsonObject();
             data.add("resultlist", array(rows));
-            JsonObject o = myOk("");
-            o.add("data", data);
-            return json(o);
+            return myData(data);
         });
         on("memberData!getMemberCountAddInfo.do", true, r -> {
             Set<String> shops = shopsOf(r.session);
@@ -319,9 +317,7 @@ public class StubServer {
             JsonArray data = new JsonArray();
             data.add(count("allmemcount", all));
             data.add(count("allmemcount", added));
-            JsonObject o = myOk("");
-            o.add("data", data);
-            return json(o);
+            return myData(data);
         });
         on("notice/listNotice.do", true, r -> {
             List<JsonObject> rows = new ArrayList<>(table("notices"));
@@ -331,7 +327,7 @@ public class StubServer {
         on("upload/upLoad", true, this::upload);
         on("files/", false, r -> {
             Upload u = stored.get(r.path.substring("files/".length()));
-            return u == null ? new Reply(404, "text/plain", new byte[0]) : new Reply(200, u.type, u.bytes);
+            return u == null ? notFound() : new Reply(200, u.type, u.bytes);
         });
         new SessionEndpoints(this).routes();
         new BillEndpoints(this).routes();
@@ -465,9 +461,7 @@ public class StubServer {
         data.add(amount(week.subtract(paidSum(shops, dayStart(-13), dayStart(-6)))));
         data.add(amount(month));
         data.add(amount(month.subtract(paidSum(shops, lastMonthStart, lastMonthEnd))));
-        JsonObject o = myOk("");
-        o.add("data", data);
-        return json(o);
+        return myData(data);
     }
 
     // ---- Records ----
@@ -488,6 +482,40 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** One past the highest of the table's numeric field. */
+    long nextId(String table, String field) {
+        long max = 0;
+        for (JsonObject o : table(table)) {
+            max = Math.max(max, Long.parseLong(str(o, field)));
+        }
+        return max + 1;
+    }
+
+    /**
+     * Adds a completed transaction of the shop, dealt now, and returns it for the caller to give its order number,
+     * pay code, entrance, remark and operator.
+     */
+    JsonObject addTransaction(String shopid, String tradetype, String money) {
+        String at = new SimpleDateFormat(DATE_TIME).format(new Date());
+        JsonObject t = new JsonObject();
+        t.addProperty("id", nextId("transactions", "id"));
+        t.addProperty("shopid", shopid);
+        t.addProperty("paysetid", "");
+        t.addProperty("tradetype", tradetype);
+        t.addProperty("trstatus", "1");
+        t.addProperty("usemoney", money);
+        t.addProperty("firstfree", "0.00");
+        t.addProperty("favoredmoney", money);
+        t.addProperty("dealtime", at);
+        t.addProperty("dealtimeString", at);
+        JsonObject shop = find("shops", "id", shopid);
+        t.addProperty("shopname", shop == null ? "" : str(shop, "shopname"));
+        t.addProperty("remark", "");
+        t.addProperty("operationname", "");
+        table("transactions").add(t);
+        return t;
     }
 
     JsonObject user(Request r) {
@@ -736,6 +764,13 @@ public class StubServer {
         return o;
     }
 
+    /** MyCallback's success with data. */
+    Reply myData(JsonElement data) {
+        JsonObject o = myOk("");
+        o.add("data", data);
+        return json(o);
+    }
+
     /** NormalCallBack's shape: {code, success, msg, data}; data goes as JSON, not as text. */
     static JsonObject normalOk(JsonElement data) {
         JsonObject o = new JsonObject();
@@ -787,9 +822,50 @@ public class StubServer {
             g.drawString(String.valueOf(lastCaptcha.charAt(i)), 10 + i * 26, 32 + random.nextInt(6) - 3);
         }
         g.dispose();
+        return png(image);
+    }
+
+    /** A plain HTML page: the title as its heading, then the body. */
+    static Reply htmlPage(int status, String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>"
+                + "<body><h3>" + escape(title) + "</h3>" + body + "</body></html>";
+        return new Reply(status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    static Reply notFound() {
+        return new Reply(404, "text/plain", new byte[0]);
+    }
+
+    static Reply png(BufferedImage image) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return new Reply(200, "image/png", png.toByteArray());
+    }
+
+    /** The text as a QR code, size px square. */
+    static Reply qrPng(String text, int size) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) {
+                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        return png(image);
+    }
+
+    /** A picture of one colour, drawn from the name, size px square (avatars, icons). */
+    static Reply solidPng(String name, int size) throws IOException {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() & 0x7F7F7F));
+        g.fillRect(0, 0, size, size);
+        g.dispose();
+        return png(image);
     }
 
     // ---- HTTP ----
