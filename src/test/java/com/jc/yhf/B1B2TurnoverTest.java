@@ -63,7 +63,6 @@ public class B1B2TurnoverTest {
 
     @After
     public void tearDown() {
-        waitFor(() -> true); // ButterKnife's one-tap guard re-arms on this pass, before the next test
         server.stop();
     }
 

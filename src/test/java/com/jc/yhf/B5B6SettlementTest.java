@@ -50,7 +50,6 @@ public class B5B6SettlementTest {
 
     @After
     public void tearDown() {
-        waitFor(() -> true); // ButterKnife's one-tap guard re-arms on this pass, before the next test
         server.stop();
     }
 

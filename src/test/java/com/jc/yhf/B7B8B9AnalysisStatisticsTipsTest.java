@@ -56,7 +56,6 @@ public class B7B8B9AnalysisStatisticsTipsTest {
 
     @After
     public void tearDown() {
-        waitFor(() -> true); // ButterKnife's one-tap guard re-arms on this pass, before the next test
         server.stop();
     }
 

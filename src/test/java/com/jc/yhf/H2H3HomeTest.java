@@ -62,7 +62,6 @@ public class H2H3HomeTest {
 
     @After
     public void tearDown() {
-        waitFor(() -> true); // ButterKnife's one-tap guard re-arms on this pass, before the next test
         server.stop();
     }
 
