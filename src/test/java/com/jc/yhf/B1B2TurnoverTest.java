@@ -1,5 +1,6 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.startServer;
 import static com.jc.yhf.StartTestSupport.waitFor;
@@ -97,14 +98,6 @@ public class B1B2TurnoverTest {
             s = s.add(new BigDecimal(t.get("favoredmoney").getAsString()));
         }
         return s.setScale(2).toPlainString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.findViewById(android.R.id.content), id);
     }
 
     /** Runs the main looper past the screens' 1.5 s refresh delay. */

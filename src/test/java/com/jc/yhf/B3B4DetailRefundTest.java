@@ -5,7 +5,7 @@ import static com.jc.yhf.B1B2TurnoverTest.pastDelay;
 import static com.jc.yhf.B1B2TurnoverTest.scrollToEnd;
 import static com.jc.yhf.B1B2TurnoverTest.tap;
 import static com.jc.yhf.B1B2TurnoverTest.tapRow;
-import static com.jc.yhf.B1B2TurnoverTest.text;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;

@@ -4,7 +4,7 @@ import static com.jc.yhf.B1B2TurnoverTest.choose;
 import static com.jc.yhf.B1B2TurnoverTest.day;
 import static com.jc.yhf.B1B2TurnoverTest.pull;
 import static com.jc.yhf.B1B2TurnoverTest.tap;
-import static com.jc.yhf.B1B2TurnoverTest.text;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;

@@ -6,7 +6,7 @@ import static com.jc.yhf.B1B2TurnoverTest.pastDelay;
 import static com.jc.yhf.B1B2TurnoverTest.rows;
 import static com.jc.yhf.B1B2TurnoverTest.sum;
 import static com.jc.yhf.B1B2TurnoverTest.tap;
-import static com.jc.yhf.B1B2TurnoverTest.text;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;

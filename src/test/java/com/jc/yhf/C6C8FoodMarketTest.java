@@ -3,6 +3,8 @@ package com.jc.yhf;
 import static com.jc.yhf.CouponTestSupport.page;
 import static com.jc.yhf.CouponTestSupport.pick;
 import static com.jc.yhf.CouponTestSupport.tapTile;
+import static com.jc.yhf.StartTestSupport.rows;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.screenText;
@@ -16,9 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jc.yhf.ui.home.FoodMarketRateActivity;
 import com.jc.yhf.ui.home.FoodMarketRateExplainActivity;
 import com.jc.yhf.ui.home.FoodMarketRateRecordActivity;
@@ -49,14 +49,6 @@ public class C6C8FoodMarketTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static String status(String recordid, StubServer server) {

@@ -4,6 +4,7 @@ import static com.jc.yhf.CouponTestSupport.page;
 import static com.jc.yhf.CouponTestSupport.pick;
 import static com.jc.yhf.CouponTestSupport.returnResult;
 import static com.jc.yhf.CouponTestSupport.tapTile;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.screenText;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -53,10 +53,6 @@ public class C8C10RateRebateTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A month before this one, as the bills name it (yyyyMM). */

@@ -5,7 +5,7 @@ import static com.jc.yhf.B1B2TurnoverTest.paid;
 import static com.jc.yhf.B1B2TurnoverTest.pull;
 import static com.jc.yhf.B1B2TurnoverTest.sum;
 import static com.jc.yhf.B1B2TurnoverTest.tap;
-import static com.jc.yhf.B1B2TurnoverTest.text;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.nextStarted;
 import static com.jc.yhf.StartTestSupport.startServer;

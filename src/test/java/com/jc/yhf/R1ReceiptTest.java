@@ -1,8 +1,7 @@
 package com.jc.yhf;
 
-import static com.jc.yhf.R2CampaignTest.text;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
-import static com.jc.yhf.StartTestSupport.nextStarted;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;
 import static com.jc.yhf.StartTestSupport.waitFor;

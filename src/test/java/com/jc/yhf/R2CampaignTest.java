@@ -1,5 +1,7 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.StartTestSupport.rows;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.nextStarted;
 import static com.jc.yhf.StartTestSupport.open;
@@ -15,9 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jc.yhf.ui.bill.CustomDateActivity;
 import com.jc.yhf.ui.home.HomeActivity;
 import com.jc.yhf.ui.home.ScreenMarketActivity;
@@ -50,14 +50,6 @@ public class R2CampaignTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static int rows(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     private WriteOffActivity openList() {

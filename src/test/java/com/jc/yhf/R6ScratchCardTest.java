@@ -1,7 +1,7 @@
 package com.jc.yhf;
 
-import static com.jc.yhf.R2CampaignTest.rows;
-import static com.jc.yhf.R2CampaignTest.text;
+import static com.jc.yhf.StartTestSupport.rows;
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.screenText;

@@ -8,7 +8,7 @@ import static com.jc.yhf.YStoreSupport.picture;
 import static com.jc.yhf.YStoreSupport.rows;
 import static com.jc.yhf.YStoreSupport.storeDetail;
 import static com.jc.yhf.YStoreSupport.tap;
-import static com.jc.yhf.YStoreSupport.text;
+import static com.jc.yhf.StartTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.startServer;
 import static com.jc.yhf.StartTestSupport.waitFor;
@@ -50,10 +51,6 @@ public class Y1ProfileTest {
         assertTrue(waitFor(() -> ((TextView) my.getView().findViewById(R.id.my_text_name)).length() > 0
                 && !((SwipeRefreshLayout) my.getView().findViewById(R.id.srl_Me)).isRefreshing()));
         return my;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

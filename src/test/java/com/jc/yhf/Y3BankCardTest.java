@@ -1,5 +1,6 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;
 import static com.jc.yhf.StartTestSupport.waitFor;
@@ -7,7 +8,6 @@ import static com.jc.yhf.Y1ProfileTest.myTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.jc.yhf.ui.self.BankCardActivity;
 import com.jc.yhf.ui.self.fragment.MyFragment;
@@ -41,10 +41,6 @@ public class Y3BankCardTest {
         MyFragment my = myTab(user);
         my.getView().findViewById(R.id.rl_three).performClick();
         return open(my.getActivity(), BankCardActivity.class);
-    }
-
-    private static String text(BankCardActivity card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;
 import static com.jc.yhf.StartTestSupport.waitFor;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jc.yhf.ui.self.ApplicationActivity;
 import com.jc.yhf.ui.self.fragment.MyFragment;
@@ -40,10 +40,6 @@ public class Y4ApplicationTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

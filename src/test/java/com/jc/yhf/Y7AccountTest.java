@@ -1,5 +1,6 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.startServer;
 import static com.jc.yhf.StartTestSupport.waitFor;
@@ -13,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jc.yhf.ui.bill.AccountDetailActivity;
 import com.jc.yhf.ui.other.ImageViewPagerActivity;
@@ -44,10 +44,6 @@ public class Y7AccountTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The rows as the list shows them: name, phone, refund right, state. */

@@ -5,7 +5,7 @@ import static com.jc.yhf.StartTestSupport.startServer;
 import static com.jc.yhf.StartTestSupport.waitFor;
 import static com.jc.yhf.YStoreSupport.dialog;
 import static com.jc.yhf.YStoreSupport.storeDetail;
-import static com.jc.yhf.YStoreSupport.text;
+import static com.jc.yhf.StartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

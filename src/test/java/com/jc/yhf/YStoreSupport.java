@@ -1,5 +1,6 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.waitFor;
@@ -46,10 +47,6 @@ final class YStoreSupport {
         StoreDetailActivity detail = open(home, StoreDetailActivity.class);
         assertTrue(waitFor(() -> text(detail, R.id.tv_store_detail_address).length() > 0));
         return detail;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Lays the list out and returns the row at this position. */
