@@ -1,7 +1,6 @@
 package com.jc.yhf;
 
 import static com.jc.yhf.StartTestSupport.text;
-import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jc.core.pictureselector.config.PictureConfig;
 import com.jc.yhf.ui.home.HomeActivity;
@@ -33,11 +31,7 @@ final class YStoreSupport {
 
     /** Logs in and shows the My tab, its profile loaded (this fills the shop id the store screens send). */
     static HomeActivity myTab(String user) {
-        HomeActivity home = loginToHome(user);
-        home.findViewById(R.id.bt_my).performClick();
-        assertTrue(waitFor(() -> home.findViewById(R.id.my_text_name) != null
-                && ((TextView) home.findViewById(R.id.my_text_name)).length() > 0));
-        return home;
+        return (HomeActivity) Y1ProfileTest.myTab(user).getActivity();
     }
 
     /** My tab, then the 门店管理 row: the store detail screen, loaded. */
