@@ -5,6 +5,7 @@ import static com.jc.yhf.B1B2TurnoverTest.paid;
 import static com.jc.yhf.B1B2TurnoverTest.pull;
 import static com.jc.yhf.B1B2TurnoverTest.sum;
 import static com.jc.yhf.B1B2TurnoverTest.tap;
+import static com.jc.yhf.CouponTestSupport.page;
 import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
 import static com.jc.yhf.StartTestSupport.nextStarted;
@@ -69,16 +70,15 @@ public class H2H3HomeTest {
     public void h2_homeTotalsFollowTheRecordsAndASwipeReloadsToday() {
         View tab = loginToHome("zhangsan").getSupportFragmentManager().findFragmentByTag("0").getView();
         List<JsonObject> today = paid(server, day(0), day(0), ".*");
+        long members = server.records("members").stream().filter(m -> m.get("shopid").getAsString().matches("10[12]")
+                && m.get("addtime").getAsString().startsWith(day(0))).count();
         assertTrue(waitFor(() -> text(tab, R.id.receipt_count).equals(String.valueOf(today.size()))
-                && !text(tab, R.id.member_addcount).isEmpty() && !text(tab, R.id.sevenday_amount).isEmpty()));
+                && text(tab, R.id.member_addcount).equals(String.valueOf(members)) && !text(tab, R.id.sevenday_amount).isEmpty()));
         assertEquals("￥" + sum(today), text(tab, R.id.receipt_money));
         assertEquals(sum(paid(server, day(-6), day(0), ".*")), text(tab, R.id.sevenday_amount));
         assertEquals(sum(paid(server, day(1 - Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), day(0), ".*")),
                 text(tab, R.id.month_amount));
         assertTrue(text(tab, R.id.sevenday_amount_rise).matches(tab.getContext().getString(R.string.meanwhile) + "(-?[0-9.]+[↑↓]|--)"));
-        long members = server.records("members").stream().filter(m -> m.get("shopid").getAsString().matches("10[12]")
-                && m.get("addtime").getAsString().startsWith(day(0))).count();
-        assertEquals(String.valueOf(members), text(tab, R.id.member_addcount));
 
         BillEndpoints.customerPays(server, "1", "1", "10.00");
         pull(tab.findViewById(R.id.srl_home));
@@ -100,7 +100,7 @@ public class H2H3HomeTest {
     }
 
     @Test
-    public void h3_eachHomeTileOpensItsScreen() {
+    public void h3_eachHomeTileOpensItsScreen() throws Exception {
         HomeActivity home = loginToHome("zhangsan");
         opens(home, R.id.home_top_receipt, MoneyInputActivity.class);
         opens(home, R.id.home_top_settlement, SettlementActivity.class);
@@ -113,8 +113,9 @@ public class H2H3HomeTest {
         opens(home, R.id.home_to_my, FoodMarketRateActivity.class);
         Constans.WHOLEFOODMARKETAC = "0";
         opens(home, R.id.home_to_my, RatePreferenceActivity.class);
-        assertTrue(opens(home, R.id.iv_home_poster, WebActivity.class).getStringExtra("web_url")
-                .endsWith("/page/minipro/miniprogram?pfid=8&pfname=城东农贸市场&shopname=橙子生鲜总店"));
+        String poster = opens(home, R.id.iv_home_poster, WebActivity.class).getStringExtra("web_url");
+        assertTrue(poster.endsWith("/page/minipro/miniprogram?pfid=8&pfname=城东农贸市场&shopname=橙子生鲜总店"));
+        assertTrue(page(poster).contains("<p>城东农贸市场</p><p>橙子生鲜总店</p>"));
 
         tap(home, R.id.home_top_bill);
         waitFor(() -> true);
