@@ -105,13 +105,20 @@ public final class BillEndpoints {
                 && left(t).signum() > 0;
     }
 
-    /** transactionDetailsInfo: the record; isRefund "1" when it can be refunded and the user has the refund right. */
+    /**
+     * transactionDetailsInfo: the record, with its entrance's name as paysetid; isRefund "1" when it can be refunded
+     * and the user has the refund right.
+     */
     private StubServer.Reply detail(StubServer.Request r) {
         JsonObject t = transaction(r, r.param("transactiondDetails.id"), r.param("transactiondDetails.shopid"));
         if (t == null) {
             return server.json(StubServer.myFail("交易不存在", ""));
         }
         JsonObject d = t.deepCopy();
+        JsonObject entrance = server.find("entrances", "id", StubServer.str(t, "paysetid"));
+        if (entrance != null) {
+            d.addProperty("paysetid", StubServer.str(entrance, "payname"));
+        }
         d.addProperty("isRefund", refundable(t) && StubServer.str(server.user(r), "isrefund").equals("1") ? "1" : "0");
         return server.myData(d);
     }

@@ -3,7 +3,7 @@
  * computed from the records StubServer holds. StubServer registers them.
  * Records (data-cashier.json): cashiers (per shop, jsstaffno unique in the shop), receipttables (a shop's
  * receipt tables a cashier is told of), wxnotices (a shop's WeChat notice QR), and more members.
- * Pictures (QR codes, avatars) are plain one-colour PNGs drawn under cashier/png/.
+ * Pictures are drawn under cashier/png/: the binding and WeChat notice QR codes as real QR codes, avatars in one colour.
  */
 package stubserver;
 
@@ -132,7 +132,26 @@ final class CashierEndpoints {
             return server.myData(StubServer.array(
                     StubServer.page(rows, r.param("memberInfo.pageNumber"), r.param("memberInfo.pageSize"))));
         });
-        server.on("cashier/png/", false, r -> StubServer.solidPng(r.path, 96));
+        server.on("cashier/png/", false, this::picture);
+    }
+
+    /**
+     * A cashier's binding QR (bind<id>.png): a link naming the cashier's shop and staff number; a shop's WeChat
+     * notice QR (wx<shopid>.png): the link that follows the shop's notices; any other picture (avatars): one colour.
+     */
+    private StubServer.Reply picture(StubServer.Request r) throws Exception {
+        String name = r.path.substring("cashier/png/".length());
+        if (name.matches("bind\\d+\\.png")) {
+            JsonObject c = server.find("cashiers", "id", name.replaceAll("\\D", ""));
+            return c == null ? StubServer.notFound() : StubServer.qrPng(server.baseUrl() + "cashier/bind?shopid="
+                    + StubServer.str(c, "shopid") + "&jsstaffno=" + StubServer.str(c, "jsstaffno"), 200);
+        }
+        if (name.matches("wx\\d+\\.png")) {
+            String shopid = name.replaceAll("\\D", "");
+            return server.find("wxnotices", "shopid", shopid) == null ? StubServer.notFound()
+                    : StubServer.qrPng(server.baseUrl() + "cashier/follow?shopid=" + shopid, 200);
+        }
+        return StubServer.solidPng(r.path, 96);
     }
 
     /** The logged-in user's own shop. */

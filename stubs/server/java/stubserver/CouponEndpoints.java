@@ -421,7 +421,8 @@ final class CouponEndpoints {
     /**
      * page/rateallowance/policy?shopid: the rate rebate tiers of the shop's platform and its turnover this month, with a
      * button that closes the screen through the app's bridge; market?pfid: the market's encouragement rule and what it
-     * paid this month; synprotocol: the sharing agreement naming the platforms coupons are shared with.
+     * paid this month; synprotocol: the sharing agreement naming the platforms coupons are shared with; subsidy?pfid:
+     * the platform's rebate tiers and sharemarket: every market's encouragement rule, the two pages the app shares.
      */
     private StubServer.Reply explanationPage(StubServer.Request r) {
         String name = r.path.substring("page/rateallowance/".length());
@@ -430,14 +431,22 @@ final class CouponEndpoints {
             if (shop == null) {
                 return StubServer.notFound();
             }
-            StringBuilder body = new StringBuilder("<p>").append(StubServer.escape(str(shop, "shopname"))).append("，本月交易额 ")
-                    .append(money(monthTurnover(str(shop, "id")))).append(" 元</p><table><tr><th>月交易额达到</th><th>返现</th></tr>");
-            for (JsonObject t : tiers(shop)) {
-                body.append("<tr><td>").append(str(t, "monthmoney")).append(" 元</td><td>").append(str(t, "grademoney"))
-                        .append(" 元</td></tr>");
+            return StubServer.htmlPage(200, "交易返现说明", "<p>" + StubServer.escape(str(shop, "shopname")) + "，本月交易额 "
+                    + money(monthTurnover(str(shop, "id"))) + " 元</p>" + tierTable(shop)
+                    + "<button onclick=\"contact.clickAndroid('{&quot;type&quot;:&quot;101&quot;}')\">我知道了</button>");
+        }
+        if (name.equals("subsidy")) {
+            JsonObject shop = server.find("shops", "pfid", r.param("pfid"));
+            return shop == null ? StubServer.notFound() : StubServer.htmlPage(200, "商户交易&存款返现",
+                    "<p>" + StubServer.escape(str(shop, "pfname")) + "商户月交易额达标即可获得返现：</p>" + tierTable(shop));
+        }
+        if (name.equals("sharemarket")) {
+            StringBuilder body = new StringBuilder();
+            for (JsonObject m : server.table("markets")) {
+                body.append("<p>").append(StubServer.escape(str(m, "marketname"))).append("：每笔交易得交易额 ").append(str(m, "rate"))
+                        .append("% 的鼓励金，每日最多 ").append(str(m, "daymax")).append(" 元，次日到账</p>");
             }
-            body.append("</table><button onclick=\"contact.clickAndroid('{&quot;type&quot;:&quot;101&quot;}')\">我知道了</button>");
-            return StubServer.htmlPage(200, "交易返现说明", body.toString());
+            return StubServer.htmlPage(200, "支付惠民，智慧菜市场", body.toString());
         }
         if (name.equals("market")) {
             JsonObject market = server.find("markets", "pfid", r.param("pfid"));
@@ -575,6 +584,16 @@ final class CouponEndpoints {
         }
         rows.sort(Comparator.comparing((JsonObject t) -> new BigDecimal(str(t, "monthmoney"))));
         return rows;
+    }
+
+    /** The rate rebate tiers of the shop's platform as an HTML table. */
+    private String tierTable(JsonObject shop) {
+        StringBuilder table = new StringBuilder("<table><tr><th>月交易额达到</th><th>返现</th></tr>");
+        for (JsonObject t : tiers(shop)) {
+            table.append("<tr><td>").append(str(t, "monthmoney")).append(" 元</td><td>").append(str(t, "grademoney"))
+                    .append(" 元</td></tr>");
+        }
+        return table.append("</table>").toString();
     }
 
     /** The highest tier the turnover reaches, or null. */

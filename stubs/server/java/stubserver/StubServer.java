@@ -157,12 +157,12 @@ public class StubServer {
     /** phone -> last SMS code sent to it, and the user it was sent for. */
     final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> smsOwners = new HashMap<>();
-    /** Users who must type the image captcha since a failed login. */
+    /** Users who must type the image captcha since a failed login, until they log in. */
     private final Set<String> captchaUsers = new HashSet<>();
     /** Dual-domain users who have confirmed an SMS code once (a platform switch logs in without one). */
     private final Set<String> smsConfirmed = new HashSet<>();
     private String lastCaptcha;
-    /** Files stored by upload/upLoad, served back under files/. */
+    /** Files stored by upload/upLoad, served back under files/ (where the records' seed-* pictures are drawn in one colour). */
     private final Map<String, Upload> stored = new LinkedHashMap<>();
 
     public StubServer(int port) throws IOException {
@@ -324,10 +324,16 @@ public class StubServer {
             rows.sort(Comparator.comparingLong((JsonObject n) -> n.get("relsdate").getAsLong()).reversed());
             return json(normalOk(array(page(rows, r.param("page"), ""))));
         });
+        on("page/minipro/miniprogram", false, r -> {
+            JsonObject shop = find("shops", "shopname", r.param("shopname"));
+            return shop == null || !str(shop, "pfid").equals(r.param("pfid")) ? htmlPage(404, "门店不存在", "<p>门店不存在</p>")
+                    : htmlPage(200, "智慧门店小程序", "<p>" + escape(str(shop, "pfname")) + "</p><p>" + escape(str(shop, "shopname")) + "</p>");
+        });
         on("upload/upLoad", true, this::upload);
         on("files/", false, r -> {
-            Upload u = stored.get(r.path.substring("files/".length()));
-            return u == null ? notFound() : new Reply(200, u.type, u.bytes);
+            String name = r.path.substring("files/".length());
+            Upload u = stored.get(name);
+            return u != null ? new Reply(200, u.type, u.bytes) : name.startsWith("seed-") ? solidPng(name, 240) : notFound();
         });
         new SessionEndpoints(this).routes();
         new BillEndpoints(this).routes();
@@ -393,6 +399,7 @@ public class StubServer {
         }
         r.session.userid = userid;
         r.session.smsUser = null;
+        captchaUsers.remove(userid);
         JsonObject o = myOk("登录成功");
         o.addProperty("account", str(user, "account"));
         o.addProperty("appdomain", str(user, "appdomain"));
@@ -659,13 +666,13 @@ public class StubServer {
     }
 
     /**
-     * Reads "yyyy-M-d[ H:m:s]" (padded or not, with any spaces between); an empty text is no
-     * bound: the earliest time, or the latest when end is set. A date alone is its first second,
+     * Reads "yyyy-M-d[ H:m:s]" (padded or not, with any spaces between); a text without a date is
+     * no bound: the earliest time, or the latest when end is set. A date alone is its first second,
      * or its last when end is set.
      */
     static long time(String text, boolean end) {
         String[] parts = text.trim().split("\\s+");
-        if (parts[0].isEmpty()) {
+        if (!parts[0].contains("-")) {
             return end ? Long.MAX_VALUE : Long.MIN_VALUE;
         }
         String[] d = parts[0].split("-");
@@ -792,7 +799,11 @@ public class StubServer {
     }
 
     Reply json(JsonObject o) {
-        return new Reply(200, "application/json;charset=UTF-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+        return json(200, o);
+    }
+
+    Reply json(int status, JsonObject o) {
+        return new Reply(status, "application/json;charset=UTF-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
     private boolean captchaMatches(String typed) {
@@ -881,7 +892,7 @@ public class StubServer {
             if (route == null) {
                 JsonObject o = myFail("未知接口: " + key, "");
                 o.addProperty("msg", "未知接口: " + key);
-                reply = new Reply(404, "application/json;charset=UTF-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+                reply = json(404, o);
             } else {
                 Map<String, String> params = new LinkedHashMap<>();
                 List<Upload> files = new ArrayList<>();
@@ -889,8 +900,7 @@ public class StubServer {
                 synchronized (this) {
                     Session session = sessions.get(cookie(ex));
                     if (route.needsSession && (session == null || session.userid == null)) {
-                        reply = new Reply(999, "application/json;charset=UTF-8",
-                                gson.toJson(myFail("登录已失效，请重新登录", "")).getBytes(StandardCharsets.UTF_8));
+                        reply = json(999, myFail("登录已失效，请重新登录", ""));
                     } else {
                         if (session == null) {
                             session = new Session(Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
@@ -903,7 +913,7 @@ public class StubServer {
                             e.printStackTrace();
                             JsonObject o = myFail("服务器繁忙: " + e, "");
                             o.addProperty("msg", "服务器繁忙: " + e);
-                            reply = json(o);
+                            reply = json(500, o);
                         }
                         if (!sessions.containsKey(session.id)) {
                             ex.getResponseHeaders().set("Set-Cookie", COOKIE + "=; Path=/; Max-Age=0");

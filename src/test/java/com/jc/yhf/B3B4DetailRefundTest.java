@@ -92,6 +92,7 @@ public class B3B4DetailRefundTest {
         RecyclerView rv = openTurnover(home).findViewById(R.id.rv_turnover);
         TransactionDetailActivity detail = openRow(home, rv, "1");
         JsonObject t = server.record("transactions", "orderid", text(detail, R.id.orderid_text));
+        t.add("paysetid", server.record("entrances", "id", t.get("paysetid").getAsString()).get("payname"));
         assertEquals(fields(t, "交易详情", "shopname", "￥usemoney", "￥usemoney", "￥favoredmoney", "￥firstfree", "paysetid",
                 "dealtimeString", "收款成功"), shown(detail, R.id.tltle, R.id.business_name, R.id.text_money, R.id.amount_text,
                 R.id.receipts_text, R.id.discounts_text, R.id.trade_source_text, R.id.time_text, R.id.state_text));

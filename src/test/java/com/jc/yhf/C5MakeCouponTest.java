@@ -90,9 +90,8 @@ public class C5MakeCouponTest {
         rv.getChildAt(position).performClick();
     }
 
-    @Test
-    public void c5_madeWithSettingsAndCoverPreviewedPublishedThenListed() throws Exception {
-        assertEquals("创建优惠券（代金券）", ((TextView) make.findViewById(R.id.tltle)).getText().toString());
+    /** Money: 20 off 100; receive limit: 2 a day. */
+    private void setMoneyAndReceiveLimit() {
         MakeMoneySettingActivity money = setting(R.id.tv_make_coupon_money, MakeMoneySettingActivity.class);
         type(money, R.id.et_money_setting_min_money, "100");
         type(money, R.id.et_money_setting_fixed_facavalue, "20");
@@ -103,6 +102,12 @@ public class C5MakeCouponTest {
         tapItem(receive, R.id.rv_recevice_limit, 1); // 每天
         receive.findViewById(R.id.btn_make_receive_limit_confirm).performClick();
         returnResult(make, receive);
+    }
+
+    @Test
+    public void c5_madeWithSettingsAndCoverPreviewedPublishedThenListed() throws Exception {
+        assertEquals("创建优惠券（代金券）", ((TextView) make.findViewById(R.id.tltle)).getText().toString());
+        setMoneyAndReceiveLimit();
         MakeTimeSettingActivity time = setting(R.id.tv_make_coupon_time_setting, MakeTimeSettingActivity.class);
         tapItem(time, R.id.rv_make_time_setting_use_type, 1); // 每天 10:00-12:00
         time.findViewById(R.id.btn_make_time_setting_confirm).performClick();
@@ -201,5 +206,16 @@ public class C5MakeCouponTest {
         assertEquals("券发放开始时间不能大于结束时间", toast());
         assertFalse(time.isFinishing());
         assertEquals(0, server.records("coupons").size() - 25);
+    }
+
+    @Test
+    public void c5_publishBeforeTheTimeSettingIsRefusedAndStaysOpen() {
+        setMoneyAndReceiveLimit();
+        type(make, R.id.et_make_coupon_name, "无有效期券");
+        type(make, R.id.et_make_coupon_sendNum, "10");
+        make.findViewById(R.id.btn_make_coupon_release).performClick();
+        assertTrue(waitFor(() -> "券有效期有误".equals(toast())));
+        assertFalse(make.isFinishing());
+        assertEquals(25, server.records("coupons").size());
     }
 }

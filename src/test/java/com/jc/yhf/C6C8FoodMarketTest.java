@@ -1,6 +1,7 @@
 package com.jc.yhf;
 
 import static com.jc.yhf.CouponTestSupport.page;
+import static com.jc.yhf.CouponTestSupport.sharedPage;
 import static com.jc.yhf.CouponTestSupport.pick;
 import static com.jc.yhf.CouponTestSupport.tapTile;
 import static com.jc.yhf.StartTestSupport.rows;
@@ -109,5 +110,7 @@ public class C6C8FoodMarketTest {
         String html = page(url);
         assertTrue(html, html.contains("交易额 0.5% 的鼓励金，每日最多 20.00 元"));
         assertTrue(html, html.contains("已加入商户 2 家"));
+        explain.findViewById(R.id.use_ask).performClick();
+        assertTrue(sharedPage(explain).contains("<p>城东农贸市场：每笔交易得交易额 0.5% 的鼓励金，每日最多 20.00 元，次日到账</p>"));
     }
 }

@@ -3,6 +3,7 @@ package com.jc.yhf;
 import static com.jc.yhf.CouponTestSupport.page;
 import static com.jc.yhf.CouponTestSupport.pick;
 import static com.jc.yhf.CouponTestSupport.returnResult;
+import static com.jc.yhf.CouponTestSupport.sharedPage;
 import static com.jc.yhf.CouponTestSupport.tapTile;
 import static com.jc.yhf.StartTestSupport.text;
 import static com.jc.yhf.StartTestSupport.loginToHome;
@@ -128,6 +129,9 @@ public class C8C10RateRebateTest {
         WebView web = explain.findViewById(R.id.pw_rate_explain);
         String html = page(shadowOf(web).getLastLoadedUrl());
         assertTrue(html, html.contains("南湖水果店") && html.contains("<td>5000.00 元</td><td>30.00 元</td>"));
+        explain.findViewById(R.id.use_ask).performClick();
+        String shared = sharedPage(explain);
+        assertTrue(shared, shared.contains("<p>南湖商圈商户月交易额达标即可获得返现：</p>") && shared.contains("<td>5000.00 元</td><td>30.00 元</td>"));
         String message = html.replaceAll("(?s).*contact\\.clickAndroid\\('(.*?)'\\).*", "$1").replace("&quot;", "\"");
         ((RateExplainActivity.JCInterface) shadowOf(web).getJavascriptInterface("contact")).clickAndroid(message);
         assertTrue(explain.isFinishing());

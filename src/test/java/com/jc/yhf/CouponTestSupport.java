@@ -1,11 +1,13 @@
 package com.jc.yhf;
 
+import static com.jc.yhf.StartTestSupport.nextStarted;
 import static com.jc.yhf.StartTestSupport.open;
 import static com.jc.yhf.StartTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +85,12 @@ final class CouponTestSupport {
         try (InputStream in = new URL(new URI(url).toASCIIString()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The page a share sheet the screen started links to (the shared text's last line), as the server serves it. */
+    static String sharedPage(Activity screen) throws Exception {
+        String text = nextStarted(screen).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        return page(text.substring(text.lastIndexOf('\n') + 1));
     }
 
     /** Hands the result a settings screen finished with back to the screen that started it. */

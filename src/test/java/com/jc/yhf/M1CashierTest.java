@@ -21,6 +21,10 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.jc.yhf.ui.home.HomeActivity;
 import com.jc.yhf.ui.home.SecretaryActivity;
 import com.jc.yhf.ui.home.SecretaryAddActivity;
@@ -38,6 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -131,8 +140,15 @@ public class M1CashierTest {
         ((EditText) form.findViewById(R.id.jsphone)).setText(phone);
     }
 
+    private static String decodeQr(String url) throws Exception {
+        BufferedImage image = ImageIO.read(new URL(url));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+    }
+
     @Test
-    public void m2_addRunsWechatQrFormAndBindingQr() {
+    public void m2_addRunsWechatQrFormAndBindingQr() throws Exception {
         SecretaryActivity s = openList(4);
         tile(s, 0).findViewById(R.id.avatar).performClick();
         SecretaryAddActivity add = open(s, SecretaryAddActivity.class);
@@ -153,6 +169,8 @@ public class M1CashierTest {
                 + added.get("jsphone").getAsString() + " " + added.get("noticetable").getAsString());
         View bind = page(add, WchatSecrFragment.class);
         assertTrue(waitFor(() -> ((ImageView) bind.findViewById(R.id.qrcode)).getDrawable() instanceof BitmapDrawable));
+        assertEquals(server.baseUrl() + "cashier/bind?shopid=101&jsstaffno=004",
+                decodeQr(server.baseUrl() + "cashier/png/bind" + added.get("id").getAsString() + ".png"));
         bind.findViewById(R.id.text_next).performClick();
         assertTrue(add.isFinishing());
 

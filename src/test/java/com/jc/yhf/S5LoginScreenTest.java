@@ -69,9 +69,9 @@ public class S5LoginScreenTest {
         Bitmap first = shown(image);
         String firstCode = server.lastCaptcha();
 
+        // the failed login and the screen's own captcha check may each have loaded one: wait for the tap's
         image.performClick();
-        assertTrue(waitFor(() -> shown(image) != first));
-        assertFalse(firstCode.equals(server.lastCaptcha()));
+        assertTrue(waitFor(() -> shown(image) != first && !firstCode.equals(server.lastCaptcha())));
 
         // A wrong captcha is refused (and a new one loads); the shown one, with the password, logs in.
         EditText typed = login.findViewById(R.id.et_imageCode);
@@ -84,6 +84,7 @@ public class S5LoginScreenTest {
         typed.setText(server.lastCaptcha());
         login.findViewById(R.id.loginBtn).performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertFalse(server.needsCaptcha("zhangsan"));
     }
 
     @Test
