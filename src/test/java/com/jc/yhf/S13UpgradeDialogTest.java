@@ -1,7 +1,10 @@
 package com.jc.yhf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +12,8 @@ import android.widget.TextView;
 
 import com.jc.yhf.ui.home.HomeActivity;
 import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.ui.BetaActivity;
+import com.tencent.bugly.beta.utils.BuglyFileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +33,14 @@ public class S13UpgradeDialogTest {
     }
 
     @Test
-    public void s13_upgradeAndTipsDialogsOverHomeHoldTheTaggedViews() {
+    public void s13_upgradeAndTipsDialogsOverHomeHoldTheTaggedViews() throws Exception {
         assertTrue(Beta.canShowUpgradeActs.contains(HomeActivity.class));
         assertTrue(Beta.upgradeDialogLifecycleListener != null);
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(android.R.style.Theme_Translucent,
+                app.getPackageManager().getActivityInfo(new ComponentName(app, BetaActivity.class), 0).theme);
+        assertEquals(BuglyFileProvider.class.getName(),
+                app.getPackageManager().resolveContentProvider(app.getPackageName() + ".fileProvider", 0).name);
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         View upgrade = inflater.inflate(Beta.upgradeDialogLayoutId, null);
         assertTagged(upgrade, Beta.TAG_IMG_BANNER, ImageView.class);

@@ -126,6 +126,11 @@ public class Y10StoreTimeTest {
         StoreDetailActivity detail = storeDetail();
         detail.findViewById(R.id.tv_store_detail_time).performClick();
         StoreTimeActivity time = open(detail, StoreTimeActivity.class);
+        time.findViewById(R.id.tv_store_time_week_choise).performClick();
+        Dialog week = dialog();
+        tap(week.findViewById(R.id.rv_dialog_store_time_week), 0, 0);
+        week.findViewById(R.id.ll_dialog_store_time_close).performClick();
+        assertEquals("周二、周三、周四、周五", text(time, R.id.tv_store_time_week_choise));
         pickHour(time, R.id.tv_store_time_day_choise_endtime, 7);
         time.findViewById(R.id.tv_right).performClick();
         waitFor(() -> true);

@@ -126,17 +126,26 @@ class FoodMarketRateRecordActivity : BaseActivity() {
         tv_food_market_record_time_start.text = formatter.format(DateUtil.reduceDate(toDayTime, 8))
     }
 
+    /**
+     * The label's "MM-dd" as "yyyy-MM-dd": the latest such day up to today, as the records lie in
+     * the past, so a range across New Year starts in the year before.
+     */
+    private fun labelDate(label: TextView): String {
+        val day = DateUtil.GetToday("yyyy-") + label.text.toString().trim()
+        return if (day > DateUtil.GetToday("yyyy-MM-dd")) "${Calendar.getInstance().get(Calendar.YEAR) - 1}" + day.substring(4) else day
+    }
+
     private fun obtainData() {
         // The query button stays disabled while a request is in flight, and both callbacks
         // re-enable it, so repeated taps can't stack requests.
         btn_food_market_record_query.isEnabled=false
         mRecordAdapter.setEmptyView(this, "加载中...")
-        // The date range is the "MM-dd" label text with the current year in front. Start gets
-        // 00:00:00 and end gets 23:59:59, so both days are fully included. For example, "03-05"
-        // becomes "2026-03-05 00:00:00" in 2026.
+        // The date range is the "MM-dd" labels as dates (labelDate). Start gets 00:00:00 and end
+        // gets 23:59:59, so both days are fully included. For example, "03-05" becomes
+        // "2026-03-05 00:00:00" in 2026.
         OkHttpUtils.post().url(Api.GETMENTIONRECORD())
-                .addParams("selectDateStart", DateUtil.GetToday("yyyy-") + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00")
-                .addParams("selectDateEnd", DateUtil.GetToday("yyyy-") + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59")
+                .addParams("selectDateStart", labelDate(tv_food_market_record_time_start) + " 00:00:00")
+                .addParams("selectDateEnd", labelDate(tv_food_market_record_time_end) + " 23:59:59")
                 .addParams("shopid", Constans.WHOLESHOPID)
                 .addParams("tstatus", mStatus)
                 .addParams("pageNumber", "" + PAGE.toString())
@@ -239,7 +248,7 @@ class FoodMarketRateRecordActivity : BaseActivity() {
             }
             com.jc.orangemerchant.R.id.ll_food_market_record_time_start -> {
                 val calendar = Calendar.getInstance()
-                val tempTime = DateUtil.GetToday("yyyy-") + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00"
+                val tempTime = labelDate(tv_food_market_record_time_start) + " 00:00:00"
                 // The picker opens on the date currently shown in the label.
                 calendar.time = Date(DateUtil.obtainMillisecond("yyyy-MM-dd HH:mm:ss", tempTime))
                 TimePickerBuilder(this, object : OnTimeSelectListener {
@@ -255,7 +264,7 @@ class FoodMarketRateRecordActivity : BaseActivity() {
             }
             com.jc.orangemerchant.R.id.ll_food_market_record_time_end -> {
                 val calendar = Calendar.getInstance()
-                val tempTime = DateUtil.GetToday("yyyy-") + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59"
+                val tempTime = labelDate(tv_food_market_record_time_end) + " 23:59:59"
                 calendar.time = Date(DateUtil.obtainMillisecond("yyyy-MM-dd HH:mm:ss", tempTime))
                 TimePickerBuilder(this, object : OnTimeSelectListener {
                     override fun onTimeSelect(date: Date?, v: View?) {
@@ -269,8 +278,8 @@ class FoodMarketRateRecordActivity : BaseActivity() {
                         .build().show()
             }
             com.jc.orangemerchant.R.id.btn_food_market_record_query -> {
-                val tempStartTime = DateUtil.GetToday("yyyy-") + tv_food_market_record_time_start.text.toString().trim() + " 00:00:00"
-                val tempEndTime = DateUtil.GetToday("yyyy-") + tv_food_market_record_time_end.text.toString().trim() + " 23:59:59"
+                val tempStartTime = labelDate(tv_food_market_record_time_start) + " 00:00:00"
+                val tempEndTime = labelDate(tv_food_market_record_time_end) + " 23:59:59"
                 // Only a start strictly after the end is rejected. The same day on both sides
                 // passes, because start is 00:00:00 and end is 23:59:59.
                 if (DateUtil.after(tempStartTime, tempEndTime)) {

@@ -281,12 +281,12 @@ class StoreTimeActivity : BaseActivity() {
                         count += 1
                     }
                 }
-                // Closing keeps the current selection but still requires at least one selected
-                // day.
+                // Closing keeps the current selection and shows it in the label, as the confirm
+                // button does, but still requires at least one selected day.
                 if (count == 0) {
                     ToastUtil.onError("请选择每周营业时间")
                 } else {
-                    mWeekDialog.dismiss()
+                    onClick(mWeekDialog.findViewById(R.id.btn_dialog_store_time_week))
 
                 }
             }
