@@ -78,7 +78,8 @@ public class M4MemberTest {
         assertTrue(waitFor(() -> ((TextView) screen.findViewById(R.id.member_count)).getText().equals("13")));
         assertEquals("1", ((TextView) screen.findViewById(R.id.member_addcount)).getText().toString());
         String first = screenText(rows().getView(0, null, list));
-        assertTrue(first, first.startsWith("唐先生\n￥5.5\n") && first.endsWith("1次\n75天\n"));
+        long days = (System.currentTimeMillis() - server.record("members", "id", "19").get("attentiontime").getAsLong()) / 86400000L;
+        assertTrue(first, first.startsWith("唐先生\n￥5.5\n") && first.endsWith("1次\n" + days + "天\n"));
         assertEquals("唐先生 韩女士 谢先生 吴女士 宋女士 梁先生 林女士 周先生 高先生 刘女士", names());
 
         scrollToEnd();
