@@ -2,6 +2,7 @@ package com.jc.yhf.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ public class ApplicationAdapter extends BaseAdapter {
 
     private Context mContext;
     private ApplicationBean bean;
+    private View mAnchor;
 
     public ApplicationAdapter(Context mContext, ApplicationBean bean) {
         this.mContext = mContext;
@@ -60,6 +62,9 @@ public class ApplicationAdapter extends BaseAdapter {
         holder = (ViewHolder) convertView.getTag();
         holder.name.setText(bean.getData().get(position).getAppname());
         GlideUtil.INSTANCE.loadNormal(bean.getData().get(position).getAppicon(), holder.avatar, R.drawable.application_error);
+        holder.time.setText(holder.defaultTime);
+        holder.btn.setText(holder.defaultBtnText);
+        holder.btn.setBackgroundDrawable(holder.defaultBtnBackground);
         // Any exception in this block is printed and swallowed, so a bad end date does not stop
         // the list from drawing.
         try {
@@ -84,6 +89,7 @@ public class ApplicationAdapter extends BaseAdapter {
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mAnchor = v;
                 showPopupWindow();
             }
         });
@@ -97,12 +103,18 @@ public class ApplicationAdapter extends BaseAdapter {
         TextView time;
         TextView btn;
         ImageView avatar;
+        CharSequence defaultTime;
+        CharSequence defaultBtnText;
+        Drawable defaultBtnBackground;
 
         public ViewHolder(View view) {
             avatar = (ImageView) view.findViewById(R.id.avatar);
             name = (TextView) view.findViewById(R.id.name);
             time = (TextView) view.findViewById(R.id.time);
             btn = (TextView) view.findViewById(R.id.btn);
+            defaultTime = time.getText();
+            defaultBtnText = btn.getText();
+            defaultBtnBackground = btn.getBackground();
         }
     }
 
@@ -122,6 +134,6 @@ public class ApplicationAdapter extends BaseAdapter {
         // ARGB color with alpha 0x3c (60 of 255, about 24%) over black. A background drawable is
         // what lets outside touches dismiss the popup on older Android versions.
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0x3c000000));
-        mPopWindow.showAsDropDown(tv2);
+        mPopWindow.showAsDropDown(mAnchor);
     }
 }
