@@ -39,6 +39,8 @@ public class CouponAdater extends BaseAdapter {
     public static final int COUPON_OUT = 2;
     //状态
     private int status;
+    // View the take-offline popup is shown from
+    private View anchor;
 
     public CouponAdater(CouponListBean bean, Context context, int code) {
         this.bean = bean;
@@ -136,6 +138,7 @@ public class CouponAdater extends BaseAdapter {
                 viewHolder.out_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        anchor = v;
                         showPopupWindow(bean.getData().getResultlist().get(position).getId() + "");
                     }
                 });
@@ -212,6 +215,6 @@ public class CouponAdater extends BaseAdapter {
         mPopWindow.setFocusable(true);
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0x3c000000));
-        mPopWindow.showAsDropDown(contentView);
+        mPopWindow.showAsDropDown(anchor);
     }
 }
