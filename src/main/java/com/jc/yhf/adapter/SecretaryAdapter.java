@@ -3,8 +3,10 @@ package com.jc.yhf.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +68,9 @@ public class SecretaryAdapter extends RecyclerView.Adapter<SecretaryAdapter.Secr
 
         } else {
             // Every other position is offset by one into getData().
+            holder.avatar.setBackgroundResource(0);
+            holder.delete.setVisibility(View.VISIBLE);
+            holder.name.setTextColor(holder.defaultNameColors);
             GlideUtil.INSTANCE.loadNormal(bean.getData().get(position - 1).getJspic(), holder.avatar, R.drawable.secr_avatar);
             holder.name.setText(bean.getData().get(position - 1).getJsstaffname());
             holder.delete.setOnClickListener(new View.OnClickListener() {
@@ -149,18 +154,20 @@ public class SecretaryAdapter extends RecyclerView.Adapter<SecretaryAdapter.Secr
         // Alpha 0x3C is 60 of 255, about 24%, so content under the popup is dimmed by a
         // translucent black.
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0x3C000000));
-        mPopWindow.showAsDropDown(contentView);
+        mPopWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
     }
 
     class SecretaryViewHolder extends RecyclerView.ViewHolder {
         ImageView avatar, delete;
         TextView name;
+        ColorStateList defaultNameColors;
 
         public SecretaryViewHolder(View itemView) {
             super(itemView);
             avatar = itemView.findViewById(R.id.avatar);
             delete = itemView.findViewById(R.id.delete);
             name = itemView.findViewById(R.id.name);
+            defaultNameColors = name.getTextColors();
         }
     }
 
