@@ -68,8 +68,8 @@ public class TransactionListAdapter extends BaseAdapter {
         viewHolder.money.setText("￥" + (bean.getResultlist().get(position).getFavoredmoney()));
         viewHolder.time.setText(DateUtil.FormatStringDate(bean.getResultlist().get(position).getDealtime()));
         // The paycode picks the icon. Codes "2" and "17" share the Alipay icon, and "15" uses
-        // wchat_pay. The trstatus "0" and "30" branches belong to the same chain, so they are
-        // reached only when the paycode matches none of the listed codes.
+        // wchat_pay. Other codes clear the icon. The trstatus "0" and "30" checks then set the
+        // state text for every paycode.
         if (bean.getResultlist().get(position).getPaycode().equals("1")) {
             viewHolder.avatar.setBackgroundResource(R.drawable.wechat_little);
         } else if (bean.getResultlist().get(position).getPaycode().equals("2")) {
@@ -85,7 +85,10 @@ public class TransactionListAdapter extends BaseAdapter {
         } else if (bean.getResultlist().get(position).getPaycode().equals("16")) {
             viewHolder.avatar.setBackgroundResource(R.drawable.ic_qq_pay);
 
-        } else if (bean.getResultlist().get(position).getTrstatus().equals("0")) {
+        } else {
+            viewHolder.avatar.setBackgroundResource(0);
+        }
+        if (bean.getResultlist().get(position).getTrstatus().equals("0")) {
             viewHolder.state.setText(context.getString(R.string.init));
         } else if (bean.getResultlist().get(position).getTrstatus().equals("30")) {
             viewHolder.state.setText(context.getString(R.string.pos));
@@ -104,6 +107,7 @@ public class TransactionListAdapter extends BaseAdapter {
             }
         } else if (bean.getResultlist().get(position).getTrstatus().equals("2")) {
             viewHolder.state.setText(context.getString(R.string.pay_fail));
+            viewHolder.state.setTextColor(context.getResources().getColor(R.color.black));
         }
         // Passes the id, the shop id as a string and the tradetype to the detail screen. getShopid
         // must be non-null or the tap throws.
