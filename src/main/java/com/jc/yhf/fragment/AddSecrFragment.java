@@ -43,12 +43,13 @@ public class AddSecrFragment extends BaseFragment {
         OkHttpUtils.get().url(Api.AddSecretary()).build().execute(new NormalCallBack(new OnResonseListener() {
             @Override
             public void onSuccess(String result) {
-                // Parse errors go to the empty error consumer, so no image is loaded and no
-                // message is shown.
+                // Parse errors go to the error consumer, which shows an error message; no image
+                // is loaded.
                 JsonUtil.RxToObject(result, SecretaryAddBean.class).subscribe(bean ->
                 {
                     GlideUtil.INSTANCE.loadNormal(bean.getData().getWxqrcode(), qrcode);
                 }, throwable -> {
+                    ToastUtil.onError(String.valueOf(throwable.getMessage()));
                 });
             }
 
