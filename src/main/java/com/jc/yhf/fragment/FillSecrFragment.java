@@ -93,6 +93,7 @@ public class FillSecrFragment extends BaseFragment implements TableInfoAdapter.o
                 // states in the fresh response.
                 adapter = new TableInfoAdapter(mActivity, bean, FillSecrFragment.this);
                 recylerview.setAdapter(adapter);
+                recylerview.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -138,7 +139,7 @@ public class FillSecrFragment extends BaseFragment implements TableInfoAdapter.o
 
                 @Override
                 public void onError(Call call, Exception e, int code) {
-
+                    showLongToast(e.getMessage());
                 }
 
                 @Override
@@ -159,6 +160,8 @@ public class FillSecrFragment extends BaseFragment implements TableInfoAdapter.o
      */
     private String getRecyclerData() {
         StringBuilder sb = new StringBuilder();
+        if (bean == null)
+            return sb.toString();
         for (int i = 0; i < bean.getData().size(); i++) {
             if (bean.getData().get(i).ischeck())
                 sb.append(bean.getData().get(i).getId() + ",");
@@ -167,6 +170,8 @@ public class FillSecrFragment extends BaseFragment implements TableInfoAdapter.o
     }
 
     private void setCheckAll(boolean ischeck) {
+        if (bean == null)
+            return;
         for (int i = 0; i < bean.getData().size(); i++) {
             bean.getData().get(i).setIscheck(ischeck);
             adapter.notifyDataSetChanged();
