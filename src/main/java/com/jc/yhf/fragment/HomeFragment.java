@@ -147,6 +147,7 @@ public class HomeFragment extends BaseFragment {
                 // Entries are read by fixed position: 2 is the seven-day total, 3 its change, 4
                 // the monthly total and 5 its change. A null total shows "0.00".
                 JsonUtil.RxToObjectNoError(result, HomeDataBean.class).subscribe(bean -> {
+                    if (sevendayAmount == null) return;
                     if (bean.getData().get(2) == null) {
                         sevendayAmount.setText("0.00");
                     } else {
@@ -200,6 +201,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 JsonUtil.RxToObjectNoError(result, TodayTransactionBean.class).subscribe(bean -> {
+                    if (receiptCount == null) return;
                     // An empty count shows "0" and an empty amount shows "￥0.00". Otherwise the
                     // amount text is shown after "￥" unchanged.
                     if (TextUtils.isEmpty(bean.getData().getTotCountDay())) {
@@ -224,6 +226,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 JsonUtil.RxToObjectNoError(result, MemberBean.class).subscribe(bean -> {
+                    if (memberAddcount == null) return;
                     // Uses the entry at position 1; a null count shows "0".
                     memberAddcount.setText(bean.getData().get(1).getAllmemcount() == null ? "0" : bean.getData().get(1).getAllmemcount());
                 });
