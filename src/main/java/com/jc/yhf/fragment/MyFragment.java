@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,9 +152,11 @@ public class MyFragment extends BaseFragment {
                     ShopInfo.pfid = String.valueOf(mMybean.getData().getPfid());
                     // Name and phone lines swap by account type. A main account shows the user id
                     // on top and the shop name below; any other account shows the reverse.
-                    myTextName.setText(MApplication.isMainAccount() ? mMybean.getData().getUserid() : mMybean.getData().getShopname());
-                    myTextPhone.setText(MApplication.isMainAccount() ? mMybean.getData().getShopname() : mMybean.getData().getUserid());
-                    GlideUtil.INSTANCE.loadNormal(mMybean.getData().getLogopicsrc(), myAvatar, R.drawable.avatar_default);
+                    if (myTextName != null) {
+                        myTextName.setText(MApplication.isMainAccount() ? mMybean.getData().getUserid() : mMybean.getData().getShopname());
+                        myTextPhone.setText(MApplication.isMainAccount() ? mMybean.getData().getShopname() : mMybean.getData().getUserid());
+                        GlideUtil.INSTANCE.loadNormal(mMybean.getData().getLogopicsrc(), myAvatar, R.drawable.avatar_default);
+                    }
                 }
 
             }
@@ -196,7 +199,7 @@ public class MyFragment extends BaseFragment {
         // set.
         mPopupWindow.setBackgroundDrawable(dw);
         //显示PopupWindow
-        mPopupWindow.showAsDropDown(submit_text);
+        mPopupWindow.showAtLocation(rlFive, Gravity.NO_GRAVITY, 0, 0);
     }
 
     // 退出登录
@@ -208,6 +211,9 @@ public class MyFragment extends BaseFragment {
     // 店铺码
     @OnClick(R.id.rl_one)
     public void storeCode() {
+        if (mMybean == null) {
+            return;
+        }
         Intent it = new Intent(mActivity, StoreCodeActivity.class);
         // The profile id goes to the store code screen as a string under the "qrcode_refund" key.
         it.putExtra("qrcode_refund",String.valueOf(mMybean.getData().getId()));
@@ -217,6 +223,9 @@ public class MyFragment extends BaseFragment {
     // 修改密码
     @OnClick(R.id.rl_four)
     public void updatePassword() {
+        if (mMybean == null) {
+            return;
+        }
         UpdatePasswordActivity.StartActivity(mActivity, mMybean.getData().getUserid());
     }
 
