@@ -116,9 +116,13 @@ public class NoticeFragment extends BaseFragment {
         // Rows are cleared before the request is sent, so the empty view shows while it is in
         // flight.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         OkHttpUtils.post().url(Api.listNotice()).addParams("page", String.valueOf(page)).build().execute(new NormalCallBack(new OnResonseListener() {
             @Override
             public void onSuccess(String result) {
+                if (mSrlNotify == null) {
+                    return;
+                }
                 List<NoticeBean.dataBean> data_list;
                 // A body that is just a quoted empty string is parsed as an empty array, so it
                 // ends in the no-data branch rather than going to the list parser.
@@ -144,6 +148,9 @@ public class NoticeFragment extends BaseFragment {
 
             @Override
             public void onFail(String message) {
+                if (mSrlNotify == null) {
+                    return;
+                }
                 ToastUtil.onError(message);
                 adapter.setEmptyView("暂无通知数据");
                 mSrlNotify.setRefreshing(false);
