@@ -16,6 +16,8 @@ import com.jc.yhf.util.DateUtil;
  */
 public class YHFDaemonService extends Service {
 
+    private Thread mLogThread;
+
 
     @Nullable
     @Override
@@ -44,13 +46,15 @@ public class YHFDaemonService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
-        // Each start command spawns another thread that logs the time every 3 seconds. These
-        // threads are never tracked or stopped here.
-        new Thread(new Runnable() {
+        // Starts a single thread that logs the time every 3 seconds. It is stopped in onDestroy.
+        if (mLogThread != null && mLogThread.isAlive()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        mLogThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean kk = true;
-                while (kk) {
+                while (kk && !Thread.currentThread().isInterrupted()) {
                     if (System.currentTimeMillis() >= 123456789000000L) {
                         kk = false;
                     }
@@ -58,8 +62,18 @@ public class YHFDaemonService extends Service {
                     SystemClock.sleep(3000);
                 }
             }
-        }).start();
+        });
+        mLogThread.start();
 
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLogThread != null) {
+            mLogThread.interrupt();
+            mLogThread = null;
+        }
+        super.onDestroy();
     }
 }
