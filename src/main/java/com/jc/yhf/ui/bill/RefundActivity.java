@@ -79,7 +79,7 @@ public class RefundActivity extends BaseActivity {
     private void initData() {
         // Expects a serializable "refund_bean" extra; a null bean shows an error toast and closes
         // the screen.
-        mDataBean = (TransactionDetailBean.DataBean) getIntent().getExtras().getSerializable("refund_bean");
+        mDataBean = (TransactionDetailBean.DataBean) getIntent().getSerializableExtra("refund_bean");
         if (mDataBean != null) {
             mTvOrderId.setText(mDataBean.getOrderid());
             mTvTime.setText(mDataBean.getDealtimeString());
