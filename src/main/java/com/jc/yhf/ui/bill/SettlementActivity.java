@@ -166,6 +166,8 @@ public class SettlementActivity extends BaseActivity implements MyListView.Iload
 
                             @Override
                             public void onFail(CodeBean bean) {
+                                page--;
+                                listview.loadComplete();
                                 ToastUtil.onError(bean.getMessage());
                             }
                         });
@@ -198,12 +200,14 @@ public class SettlementActivity extends BaseActivity implements MyListView.Iload
 
                     @Override
                     public void onFail(CodeBean bean) {
-
+                        swipeLy.setRefreshing(false);
+                        ToastUtil.onError(bean.getMessage());
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        swipeLy.setRefreshing(false);
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -227,12 +231,16 @@ public class SettlementActivity extends BaseActivity implements MyListView.Iload
 
                     @Override
                     public void onFail(CodeBean bean) {
-
+                        netpayment.setText("");
+                        totalcredit.setText("");
+                        ToastUtil.onError(bean.getMessage());
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        netpayment.setText("");
+                        totalcredit.setText("");
+                        super.onError(call, e, id);
                     }
                 });
     }
