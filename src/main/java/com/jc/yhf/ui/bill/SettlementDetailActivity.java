@@ -61,6 +61,10 @@ public class SettlementDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (bean == null) {
+            finish();
+            return;
+        }
         tltle.setText(getString(R.string.settlement_detail));
         shopname.setText(bean.getShopname());
         sttimestr.setText(bean.getSttimeStr());
