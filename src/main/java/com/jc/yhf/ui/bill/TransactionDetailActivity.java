@@ -228,7 +228,8 @@ public class TransactionDetailActivity extends BaseActivity {
                     tvRefundMoney.setText("￥" + mDataBean.getFavoredmoney());
                     // The refund entry is offered only on a non-refund record that the server
                     // marks with isRefund "1".
-                    if (!PayType.equals("3") && mDataBean.getIsRefund().equals("1")) {
+                    if (!PayType.equals("3") && mDataBean.getIsRefund().equals("1")
+                            && !MApplication.isMainPermission()) {
                         mTvRight.setVisibility(View.VISIBLE);
                     }
                     // In a refund record the headline amount is favoredmoney. In other records it
