@@ -32,6 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -190,7 +191,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         if (viewType == LOADING_VIEW) {
             TextView text = (TextView) holder.itemView;
-            text.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据" : "正在加载中...");
+            text.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据"
+                    : mLoadMoreStatus == STATUS_FAIL ? "加载失败，点击重试" : "正在加载中...");
+            // A tap on a failed row asks for the page again.
+            text.setOnClickListener(mLoadMoreStatus != STATUS_FAIL ? null : v -> {
+                mLoadMoreStatus = STATUS_DEFAULT;
+                notifyItemChanged(mData.size());
+            });
             return;
         }
         convert(holder, getItem(position));
@@ -317,6 +324,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = true;
         mLoadMoreStatus = STATUS_DEFAULT;
+        notifyItemChanged(mData.size());
+    }
+
+    /** The page failed: the load-more row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = STATUS_FAIL;
         notifyItemChanged(mData.size());
     }
 

@@ -133,8 +133,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                 .execute(new MyCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
-
+                        swipeLy.setRefreshing(false);
                     }
 
                     @Override
@@ -156,7 +155,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                                         swipeLy.setRefreshing(false);
                                     }
                                 }, throwable -> {
-
+                                    swipeLy.setRefreshing(false);
                                 });
 
                     }
@@ -195,6 +194,8 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                 .execute(new MyCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mTransactionAdapter.setEmptyView(mActivity, "网络异常");
+                        showLongToast("网络异常");
                     }
 
                     @Override
@@ -253,7 +254,8 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                 .execute(new MyCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page = page - 1;
+                        mTransactionAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -284,6 +286,8 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
 
                     @Override
                     public void onFail(CodeBean bean) {
+                        page = page - 1;
+                        mTransactionAdapter.loadMoreFail();
                         showLongToast(bean.getMessage());
                     }
                 });
@@ -381,6 +385,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeMessages(1);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
