@@ -39,6 +39,8 @@ class ActivationRecordActivity : BaseActivity() {
 
     private var mStatus = ""
 
+    private var mRequestSeq = 0
+
     private val mActivationItemAdapter by lazy { ActivationItemAdapter(R.layout.item_activation_layout, ArrayList()) }
 
     companion object {
@@ -148,6 +150,7 @@ class ActivationRecordActivity : BaseActivity() {
         // Every filter change restarts at page 1 and clears the list, so new results are not
         // appended to old ones. The PAGE == 1 check on an empty result depends on this.
         PAGE = 1
+        mRequestSeq += 1
         mActivationItemAdapter.data.clear()
         mActivationItemAdapter.notifyDataSetChanged()
         obatinCardRecord()
@@ -184,6 +187,7 @@ class ActivationRecordActivity : BaseActivity() {
      * callback re-enables it, so a second request cannot be started from it meanwhile.
      */
     private fun obatinCardRecord(){
+        val seq = mRequestSeq
         btn_act_record_select.isEnabled = false
         OkHttpUtils.post().url(Api.SHOPCARDINFOLIST())
                 .addParams("shopid",Constans.WHOLESHOPID)
@@ -219,6 +223,7 @@ class ActivationRecordActivity : BaseActivity() {
                 .build().execute(NormalCallBack(object : OnResonseListener{
 
                     override fun onSuccess(resopnseStr: String?) {
+                        if(seq != mRequestSeq) return
                         val tempList = JsonUtil.stringToList(resopnseStr,CardActRecordBean::class.java)
                         if(tempList.isNotEmpty()){
                             mActivationItemAdapter.addData(tempList)
@@ -238,6 +243,7 @@ class ActivationRecordActivity : BaseActivity() {
 
                     // On failure the list is emptied and the error text becomes the empty view.
                     override fun onFail(errorMsg: String?) {
+                        if(seq != mRequestSeq) return
                         srl_activation.endRefresh()
                         mActivationItemAdapter.data.clear()
                         mActivationItemAdapter.notifyDataSetChanged()
