@@ -56,7 +56,7 @@ class CouponActivity : BaseActivity(), MyListView.IloadListener {
             override fun onRefresh() {
                 // After a short delay, a pull restarts from page 1 and reloads both the counts and
                 // the list for the current tab. The spinner is turned off in getCouponList's
-                // success handler.
+                // success and fail handlers.
                 handler.postDelayed({
                     page = 1
                     getCoupon()
@@ -122,6 +122,7 @@ class CouponActivity : BaseActivity(), MyListView.IloadListener {
 
                     override fun onFail(bean: CodeBean) {
                         ToastUtil.onError(bean.message)
+                        swipe_ly.isRefreshing = false
                     }
 
                 })
@@ -267,15 +268,19 @@ class CouponActivity : BaseActivity(), MyListView.IloadListener {
                                 bean!!.data.resultlist.addAll(cal.data.resultlist)
                                 ((listview.adapter as HeaderViewListAdapter).wrappedAdapter as CouponAdater).notifyDataSetChanged()
                             }
-                            // Ends the footer loading state only on success; the empty fail and
-                            // error handlers leave it as it is.
+                            // Ends the footer loading state; the fail and error handlers also
+                            // step the page back and end it.
                             listview.loadComplete()
                         }
 
                         override fun onFail(bean: CodeBean) {
+                            page -= 1
+                            listview.loadComplete()
                         }
 
                         override fun onError(call: Call, e: Exception, id: Int) {
+                            page -= 1
+                            listview.loadComplete()
                         }
                     })
         }, 1000)
