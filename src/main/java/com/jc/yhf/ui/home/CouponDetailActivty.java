@@ -38,8 +38,8 @@ import okhttp3.Call;
 public class CouponDetailActivty extends BaseActivity {
 
     /**
-     * Set by StartActivity just before launch; the activity reads the last values written here,
-     * not anything in the Intent.
+     * Set by StartActivity just before launch and also passed in the Intent; onCreate restores
+     * them from the Intent when it carries them.
      */
     public static String id;
     public static int status;
@@ -52,6 +52,8 @@ public class CouponDetailActivty extends BaseActivity {
         Intent intent = new Intent(context, CouponDetailActivty.class);
         CouponDetailActivty.id = id;
         CouponDetailActivty.status = status;
+        intent.putExtra("id", id);
+        intent.putExtra("status", status);
         context.startActivity(intent);
     }
 
@@ -94,6 +96,10 @@ public class CouponDetailActivty extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().hasExtra("id")) {
+            id = getIntent().getStringExtra("id");
+            status = getIntent().getIntExtra("status", status);
+        }
         tltle.setText(getString(R.string.coupon_detail));
         getCouponDetail();
         // Runs straight after the request is sent and does not wait for the response. Status 1
@@ -287,10 +293,12 @@ public class CouponDetailActivty extends BaseActivity {
                                         .showCenter(CouponDetailActivty.this);
                             }
 
-                            // Transport errors are ignored here, so the popup stays open with no
-                            // message.
+                            // Transport errors leave the popup open and show the error over it.
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                new OneLinePopWindow(CouponDetailActivty.this)
+                                        .setHint(e.toString())
+                                        .showCenter(CouponDetailActivty.this);
                             }
                         });
             }
