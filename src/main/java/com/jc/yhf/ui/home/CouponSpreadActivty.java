@@ -60,12 +60,13 @@ public class CouponSpreadActivty extends BaseActivity {
     TextView copyBtn;
 
     /**
-     * Same rule as the detail screen: the id travels in the static field, so always launch through
-     * this method.
+     * Same rule as the detail screen: the id travels in the static field and in the Intent, so
+     * always launch through this method.
      */
     public static void StartActivity(Context context, String id) {
         Intent intent = new Intent(context, CouponSpreadActivty.class);
         CouponSpreadActivty.id = id;
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
@@ -83,6 +84,9 @@ public class CouponSpreadActivty extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().hasExtra("id")) {
+            id = getIntent().getStringExtra("id");
+        }
         tltle.setText(getString(R.string.coupon_spread));
         getCouponSpread();
     }
@@ -241,6 +245,7 @@ public class CouponSpreadActivty extends BaseActivity {
             fos = new FileOutputStream(finalImageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return flag;
         }
         if (bitmap == null) {
             ToastUtil.onError(getString(R.string.picture_nonexistence));
@@ -251,10 +256,18 @@ public class CouponSpreadActivty extends BaseActivity {
                 fos.flush();
                 fos.close();
                 flag = true;
-                ToastUtil.onError(getString(R.string.picture_save) + finalImageFile.getAbsolutePath());
+                ToastUtil.onSuccess(getString(R.string.picture_save) + finalImageFile.getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (!flag) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            finalImageFile.delete();
         }
         return flag;
     }
