@@ -191,6 +191,7 @@ class FoodMarketRateActivity : BaseActivity() {
             // The text and listener are set again on every press, so the amount stays current
             // after a reload.
             com.jc.orangemerchant.R.id.btn_food_market_submit -> {
+                if (!::mFoodMarketRateBean.isInitialized) return
                 mDialog.show()
                 mDialogView.findViewById<TextView>(R.id.tv_food_market_descript).text = "本次累计申请提现" + mFoodMarketRateBean.nomentionamount + "元,请仔细核对后提交申请"
                 mDialogView.findViewById<StateButton>(R.id.btn_dialog_food_market_submit).setOnClickListener(this)
