@@ -153,6 +153,10 @@ class FoodMarketRateRecordActivity : BaseActivity() {
                 .build().execute(NormalCallBack(object : OnResonseListener {
                     override fun onFail(errorMsg: String?) {
                         btn_food_market_record_query.isEnabled=true
+                        if (PAGE > 1) {
+                            PAGE--
+                            mRecordAdapter.loadMoreFail()
+                        }
                         ToastUtil.onError(errorMsg)
                     }
 
