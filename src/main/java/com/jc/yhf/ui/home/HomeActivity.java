@@ -80,10 +80,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             // The order of these adds must match the indexes used in onClick and
             // setBottomImageAndText.
-            fragments.add(new HomeFragment());
-            fragments.add(new TurnoverFragment());
-            fragments.add(new NoticeFragment());
-            fragments.add(new MyFragment());
+            fragments.add(findRestoredFragment(0, new HomeFragment()));
+            fragments.add(findRestoredFragment(1, new TurnoverFragment()));
+            fragments.add(findRestoredFragment(2, new NoticeFragment()));
+            fragments.add(findRestoredFragment(3, new MyFragment()));
+            if (savedInstanceState != null) {
+                FragmentTransaction hideTransaction = fragmentManager.beginTransaction();
+                for (Fragment fragment : fragments) {
+                    if (fragment.isAdded()) {
+                        hideTransaction.hide(fragment);
+                    }
+                }
+                hideTransaction.commit();
+            }
             btHome.setOnClickListener(this);
             btTurnover.setOnClickListener(this);
             btNotice.setOnClickListener(this);
@@ -160,6 +169,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         resetBottomImageAndText();
         showFragment();
         setBottomImageAndText();
+    }
+
+    private Fragment findRestoredFragment(int index, Fragment fallback) {
+        Fragment restored = fragmentManager.findFragmentByTag(index + "");
+        return restored != null ? restored : fallback;
     }
 
     private void showFragment() {
