@@ -444,7 +444,7 @@ class MakeCouponActivity : BaseActivity() {
             .addParams("coupons.couuselimit", USE_LIMIT_RECEIVE_TYPE)
             .addParams("coupons.cremark", findViewById<EditText>(R.id.et_make_coupon_explain_preview).text.toString().trim())  // 使用说明 说明
             .addParams("coupons.cstatus", type)
-            .addParams("coupons.discountrate", if (COUPONTYPE == "2") DISCOUNT_SETTING_DISCOUNT_RATE else "")    // 折扣率
+            .addParams("coupons.discountrate", if (COUPONTYPE == "2" && DISCOUNT_SETTING_DISCOUNT_TYPE == "0") DISCOUNT_SETTING_DISCOUNT_RATE else "")    // 折扣率
             .addParams("coupons.effectdate", if (TIME_SETTING_VID_TYPE == "1") tStartTime else "")   // 有效时间 发起时间 当 有效时间类型 1
             .addParams("coupons.effectivedays", if (TIME_SETTING_VID_TYPE == "2") TIME_SETTING_VID_IMMEDIATE_DAYS else "")     // 领取 当日 时，有效天数
             .addParams("coupons.effectivetype", TIME_SETTING_VID_TYPE)  // 有效时间类型， 1 自定义时间 2 领取当天生效
@@ -470,7 +470,7 @@ class MakeCouponActivity : BaseActivity() {
             .addParams("touser.singlelimit", if (USE_LIMIT_RECEIVE_USE_NUMBER.isNotEmpty()) USE_LIMIT_RECEIVE_USE_NUMBER else "")  // 单笔使用张数限制
             .addParams("touser.wkdaylimit", TIME_SETTING_USE_TIME_DAYS) // 使用时间 限制 每周 哪些天可用
             .addParams("touser.wkdaytime", if (TIME_SETTING_USE_TIME_TYPE == "2") TIME_SETTING_START_HOURS + "-" + TIME_SETTING_END_HOURS else "") // 使用时间 限制 每天什么时候可用
-            .addParams("discountratelist", if (COUPONTYPE == "2") DISCOUNT_SETTING_DISCOUNT_RANDOM_AND_PROBABILITY else "")  // 随机 折扣方式 拼接字符串
+            .addParams("discountratelist", if (COUPONTYPE == "2" && DISCOUNT_SETTING_DISCOUNT_TYPE != "0") DISCOUNT_SETTING_DISCOUNT_RANDOM_AND_PROBABILITY else "")  // 随机 折扣方式 拼接字符串
             .build().execute(NormalCallBack(object : OnResonseListener {
                 // A preview with a body opens the detail screen with that body. Every other
                 // success, including publish, closes this screen.
