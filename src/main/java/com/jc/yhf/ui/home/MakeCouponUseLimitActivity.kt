@@ -123,7 +123,7 @@ class MakeCouponUseLimitActivity : BaseActivity() {
                     item.isChecked = mStoreAdapter.data[position].isChecked
                 }
             } else {
-                mStoreAdapter.data[0].isChecked = false
+                if (mStoreAdapter.data[0].id == 0) mStoreAdapter.data[0].isChecked = false
                 mStoreAdapter.data[position].isChecked = !mStoreAdapter.data[position].isChecked
             }
             val checkedCount = mStoreAdapter.data.count {
@@ -131,7 +131,7 @@ class MakeCouponUseLimitActivity : BaseActivity() {
             }
             // With "全部" plus three stores, checking the third store while the other two are
             // checked gives a count of 3 = size - 1, so "全部" is checked too.
-            if (checkedCount >= mStoreAdapter.data.size - 1) {
+            if (mStoreAdapter.data[0].id == 0 && checkedCount >= mStoreAdapter.data.size - 1) {
                 mStoreAdapter.data[0].isChecked = true
             }
             mStoreAdapter.notifyDataSetChanged()
