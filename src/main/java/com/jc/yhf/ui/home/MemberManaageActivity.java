@@ -261,7 +261,9 @@ public class MemberManaageActivity extends BaseActivity implements MyListView.Il
 
                             @Override
                             public void onFail(CodeBean bean) {
+                                page--;
                                 ToastUtil.onError(bean.getMessage());
+                                listview.loadComplete();
                             }
                         });
 
