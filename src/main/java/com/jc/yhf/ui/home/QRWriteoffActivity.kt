@@ -24,6 +24,7 @@ import io.reactivex.functions.Consumer
 
 class QRWriteoffActivity : BaseActivity() ,QRCodeView.Delegate {
     lateinit var mZXingView:ZXingView
+    private var ownConsumer: Consumer<String>? = null
     companion object {
         fun getInstance(context: Context): Intent {
             var mIntent = Intent(context,QRWriteoffActivity::class.java)
@@ -104,6 +105,7 @@ class QRWriteoffActivity : BaseActivity() ,QRCodeView.Delegate {
             }
 
         }
+        ownConsumer = mConsumer
     }
 
     /**
@@ -120,6 +122,10 @@ class QRWriteoffActivity : BaseActivity() ,QRCodeView.Delegate {
         mZXingView.startSpotAndShowRect()
     }
     override fun onDestroy() {
+        if (ownConsumer != null && mConsumer === ownConsumer) {
+            mConsumer = Consumer<String> { }
+        }
+        ownConsumer = null
         mZXingView.onDestroy()
         super.onDestroy()
     }
