@@ -172,8 +172,9 @@ class RatePreferenceActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onFail(errorMsg: String?) {
-                        // On failure the button is enabled whatever the last count was.
-                        btn_write_off_submitStatus.isEnabled = true
+                        // On failure the button is enabled once home data has loaded before,
+                        // whatever the last count was.
+                        btn_write_off_submitStatus.isEnabled = this@RatePreferenceActivity::mRateReachBean.isInitialized
                         LoadingUtil.getInstance(this@RatePreferenceActivity).dismiss()
                         ToastUtil.onError(errorMsg)
                     }
