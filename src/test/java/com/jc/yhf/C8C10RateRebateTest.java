@@ -120,6 +120,14 @@ public class C8C10RateRebateTest {
         dialog().findViewById(R.id.btn_dialog_rate_reach).performClick();
         assertTrue(waitFor(() -> screenText(list).contains("暂无达标记录")));
         assertEquals("1", status(3));
+
+        // A filter that finds nothing leaves none of the rows the last filter showed.
+        records.findViewById(R.id.ll_rate_reach_forward).performClick();
+        pick(0); // 全部
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
+        records.findViewById(R.id.ll_rate_reach_forward).performClick();
+        pick(5);
+        assertTrue(waitFor(() -> screenText(list).contains("暂无达标记录")));
     }
 
     @Test

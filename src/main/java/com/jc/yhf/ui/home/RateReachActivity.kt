@@ -150,7 +150,7 @@ class RateReachActivity : BaseActivity() , View.OnClickListener {
                         "提现失败" -> "4"
                         else -> ""
                     }
-                    obtainCardRecord()
+                    refreshData()
                 })
                 dialog.show()
             }
