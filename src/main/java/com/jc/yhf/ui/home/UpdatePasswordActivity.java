@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,6 +186,6 @@ public class UpdatePasswordActivity extends BaseActivity {
         mPopWindow.setOutsideTouchable(false);
         // 0x3c000000 is ARGB: alpha 0x3c = 60 of 255, about 24% black.
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0x3c000000));
-        mPopWindow.showAsDropDown(tv);
+        mPopWindow.showAtLocation(submit, Gravity.CENTER, 0, 0);
     }
 }
