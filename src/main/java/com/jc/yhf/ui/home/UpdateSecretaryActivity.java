@@ -207,7 +207,7 @@ public class UpdateSecretaryActivity extends BaseActivity implements TableInfoAd
      */
     private String getRecyclerData() {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < bean.getData().size(); i++) {
+        for (int i = 0; bean != null && i < bean.getData().size(); i++) {
             if (bean.getData().get(i).ischeck()) {
                 sb.append(bean.getData().get(i).getId() + ",");
             }
@@ -216,7 +216,7 @@ public class UpdateSecretaryActivity extends BaseActivity implements TableInfoAd
     }
 
     private void setCheckAll(boolean isChecked) {
-        for (int i = 0; i < bean.getData().size(); i++) {
+        for (int i = 0; bean != null && i < bean.getData().size(); i++) {
             bean.getData().get(i).setIscheck(isChecked);
             adapter.notifyDataSetChanged();
         }
@@ -272,7 +272,7 @@ public class UpdateSecretaryActivity extends BaseActivity implements TableInfoAd
         mPopWindow.setOutsideTouchable(true);
         // The alpha of 0x3c (60/255, about 24%) dims the screen behind the message.
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0x3c000000));
-        mPopWindow.showAsDropDown(tv2);
+        mPopWindow.showAsDropDown(submitText);
 
     }
 }
