@@ -156,6 +156,9 @@ class WriteOffActivity : BaseActivity() {
                         // A failed later page keeps the rows already loaded.
                         if (PAGE == 1){
                             mWriteOffAdapter.setEmptyView(this@WriteOffActivity, "该时段内无交易,点击“筛选”查看历史记录")
+                        } else {
+                            PAGE--
+                            mWriteOffAdapter.loadMoreFail()
                         }
                         extends_.endRefresh(srl_write_off)
                         ToastUtil.onError(errorMsg)
