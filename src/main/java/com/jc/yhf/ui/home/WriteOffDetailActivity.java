@@ -101,7 +101,9 @@ public class WriteOffDetailActivity extends BaseActivity {
             mInfoId = getIntent().getStringExtra("weite_off_infoid");
             mCounName = getIntent().getStringExtra("weite_off_counname");
             initView();
-            obatinInfo();
+            if (!TextUtils.isEmpty(mInfoId)) {
+                obatinInfo();
+            }
         } catch (Exception e) {
             Log.e("m_tag", "WriteOffDetailActivity异常： " + e.getMessage());
         }
