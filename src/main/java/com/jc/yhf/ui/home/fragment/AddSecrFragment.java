@@ -58,6 +58,7 @@ public class AddSecrFragment extends BaseFragment {
                         .subscribe(o -> {
                             GlideUtil.INSTANCE.loadNormal(o.getData().getWxqrcode(), qrcode);
                         }, throwable -> {
+                            ToastUtil.onError(throwable.getMessage());
                         });
             }
 
