@@ -90,6 +90,7 @@ public class FillSecrFragment extends BaseFragment implements TableInfoAdapter.o
                 } else {
                     adapter = new TableInfoAdapter(mActivity, bean, FillSecrFragment.this);
                     recylerview.setAdapter(adapter);
+                    recylerview.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -150,7 +151,8 @@ public class FillSecrFragment extends BaseFragment implements TableInfoAdapter.o
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    new OneLinePopWindow(mActivity).setHint(e.getMessage())
+                            .showCenter(mActivity);
                 }
             });
         }
