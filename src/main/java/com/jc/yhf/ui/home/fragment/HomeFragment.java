@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment {
                             mSrlHome.setRefreshing(false);
                         }
                         JsonUtil.RxToObjectNoError(response, HomeDataBean.class).subscribe(bean -> {
-                            if (bean != null) {
+                            if (bean != null && sevendayAmount != null) {
                                 // The data list is read by position: 2 = 7-day total, 3 = 7-day
                                 // change, 4 = month total, 5 = month change. A null total at 2 or
                                 // 4 shows "0.00".
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment {
                         // Empty count or amount fields fall back to "0" and "￥0.00". A non-empty
                         // amount is only prefixed with "￥", never reformatted.
                         JsonUtil.RxToObjectNoError(response, TodayTransactionBean.class).subscribe(bean -> {
-                            if (bean.getData() != null) {
+                            if (bean.getData() != null && receiptCount != null) {
                                 if (TextUtils.isEmpty(bean.getData().getTotCountDay())) {
                                     receiptCount.setText("0");
                                 } else {
@@ -440,6 +440,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeMessages(1);
         // Releases the bound views. Callbacks that arrive later see null fields.
         unbinder.unbind();
     }
