@@ -143,7 +143,7 @@ public class NewLoginActivity extends BaseActivity {
 
         //获取账号---上次登陆的账号
         String user_name = BaseCacheUtil.getString(this,"username");
-        if(!TextUtils.isEmpty("user_name")){
+        if(!TextUtils.isEmpty(user_name)){
             loginPhone.setText(user_name);
             loginPhone.setSelection(loginPhone.getText().length());
         }
