@@ -140,10 +140,14 @@ public class NoticeFragment extends BaseFragment {
         mSrlNotify.setRefreshing(true);
         // Existing rows are dropped before the request goes out.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         OkHttpUtils.post()
                 .url(Api.listNotice()).addParams("page",String.valueOf(page)).build().execute(new NormalCallBack(new OnResonseListener() {
             @Override
             public void onSuccess(String resopnseStr) {
+                if (mSrlNotify == null) {
+                    return;
+                }
                 // A body that is only a JSON empty string "" is turned into "[]", so parsing
                 // returns an empty list.
                 resopnseStr = resopnseStr.equals("\"\"") ? "[]" : resopnseStr;
@@ -165,6 +169,9 @@ public class NoticeFragment extends BaseFragment {
             @Override
             public void onFail(String errorMsg) {
                 ToastUtil.onError(errorMsg);
+                if (mSrlNotify == null) {
+                    return;
+                }
                 // A failure shows the same text as an empty result.
                 adapter.setEmptyView("暂无通知数据");
                 mSrlNotify.setRefreshing(false);
