@@ -124,7 +124,7 @@ public class AnswerCenterActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(resopnseStr);
                             // Both keys must be present. A missing key throws JSONException, which
-                            // is only printed, so the list stays without an adapter.
+                            // is printed and reported to the user; the list stays without an adapter.
                             JSONArray jsonArray1 = jsonObject.getJSONArray("problemClassList");
                             JSONArray jsonArray2 = jsonObject.getJSONArray("commonProblemList");
                             problemClass = JsonUtil.stringToList(jsonArray1.toString(), AnswerCenterBean.problemClass.class);
@@ -141,6 +141,7 @@ public class AnswerCenterActivity extends BaseActivity {
                             listview.addHeaderView(getHeadView(commonProblem));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showShortToast("数据加载失败");
                         }
                     }
 
