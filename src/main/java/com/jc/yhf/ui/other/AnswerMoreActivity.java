@@ -44,21 +44,23 @@ public class AnswerMoreActivity extends BaseActivity {
     AnswerMoreAdapter adapter;
 
     /**
-     * These static fields carry the arguments from StartActivity to onCreate in place of Intent
-     * extras, so they hold whatever the latest StartActivity call set.
+     * These static fields hold the arguments of the current screen; onCreate reloads them from
+     * the Intent extras set by StartActivity.
      */
     static String id, title;
 
     List<AnswerMoreBean> list = new ArrayList<>();
 
     /**
-     * id and title must be stored before the activity starts, because onCreate and getData read
-     * them from the statics.
+     * id and title are passed as Intent extras so that a restored or second instance keeps its
+     * own arguments.
      */
     public static void StartActivity(Context context, String id, String title) {
         AnswerMoreActivity.title = title;
         AnswerMoreActivity.id = id;
         Intent intent = new Intent(context, AnswerMoreActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
@@ -67,6 +69,10 @@ public class AnswerMoreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (getIntent().hasExtra("id")) {
+            id = getIntent().getStringExtra("id");
+            title = getIntent().getStringExtra("title");
+        }
         tltle.setText(title);
         textClose.setOnClickListener(new View.OnClickListener() {
             @Override
