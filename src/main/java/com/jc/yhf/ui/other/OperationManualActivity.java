@@ -80,8 +80,8 @@ public class OperationManualActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String resopnseStr) {
                         try {
-                            // Any parse exception is only printed, and the previous list stays
-                            // shown.
+                            // Any parse exception is printed and reported to the user, and the
+                            // previous list stays shown.
                             List<OperationManualBean> list2 = JsonUtil.stringToList(resopnseStr, OperationManualBean.class);
                             Log.e("TAG", "" + list2.size());
                             // Clearing and refilling the same list keeps the adapter's reference
@@ -92,6 +92,7 @@ public class OperationManualActivity extends BaseActivity {
                             Log.e("TAG", resopnseStr);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.onError("数据解析失败");
                         }
                     }
 
