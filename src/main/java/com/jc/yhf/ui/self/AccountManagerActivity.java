@@ -124,6 +124,7 @@ public class AccountManagerActivity extends BaseActivity {
             public void onRefresh() {
                 // Clears the shown rows before the reload fills them again.
                 mAMAdapter.getData().clear();
+                mAMAdapter.notifyDataSetChanged();
                 loadDate();
             }
         });
