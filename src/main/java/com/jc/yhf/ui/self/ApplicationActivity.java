@@ -16,6 +16,7 @@ import com.jc.yhf.base.BaseActivity;
 import com.jc.yhf.bean.ApplicationBean;
 import com.jc.yhf.bean.CodeBean;
 import com.jc.yhf.util.JsonUtil;
+import com.jc.yhf.util.ToastUtil;
 
 import okhttp3.Call;
 
@@ -63,10 +64,12 @@ public class ApplicationActivity extends BaseActivity {
 
                     @Override
                     public void onFail(CodeBean bean) {
+                        ToastUtil.onError(bean.getMessage());
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
