@@ -204,6 +204,10 @@ public class StoreCodeActivity extends BaseActivity implements ViewPager.OnPageC
         mMyViewPagerAdapter.getBitmap(new MyViewPagerAdapter.OnLoadListener() {
             @Override
             public void onLoad(Bitmap bitmap) {
+                if (bitmap==null){
+                    Toast.makeText(StoreCodeActivity.this, getString(R.string.picture_nonexistence), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 //保存图片的文件夹路径
                 String localFilePath = Environment.getExternalStorageDirectory().getPath() + "/jc/";
                 //对应文件夹
@@ -230,9 +234,6 @@ public class StoreCodeActivity extends BaseActivity implements ViewPager.OnPageC
                     fos = new FileOutputStream(finalImageFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                }
-                if (bitmap==null){
-                    Toast.makeText(StoreCodeActivity.this, getString(R.string.picture_nonexistence), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Quality 100 is the highest JPEG setting.
