@@ -99,7 +99,8 @@ class StoreDetailActivity : BaseActivity() {
             // true consumes the action.
             setOnEditorActionListener { _, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_DONE
-                        || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
+                        && event.action == KeyEvent.ACTION_DOWN)) {
 
                     updateStorePhone()
                     return@setOnEditorActionListener true
@@ -139,6 +140,7 @@ class StoreDetailActivity : BaseActivity() {
         // refreshUI appends three entries on every load, so the list is emptied first. Without
         // this, each reload would stack three more items.
         mAlbumAdapter.data.clear()
+        mAlbumAdapter.notifyDataSetChanged()
 
         LoadingUtil.getInstance(this).show("数据加载中...")
         OkHttpUtils
@@ -149,7 +151,7 @@ class StoreDetailActivity : BaseActivity() {
                 .execute(NormalCallBack(object : OnResonseListener {
                     override fun onSuccess(resopnseStr: String?) {
                         // mStoreBean is assigned only here. If the first load fails, it stays
-                        // uninitialised, and clicks that read it will throw.
+                        // uninitialised, and clicks that read it are ignored.
                         mStoreBean = JsonUtil.analysisJson(resopnseStr, StoreDataBean::class.java)
                         refreshUI()
                         // The loader is dismissed only after the fields have been filled.
@@ -351,6 +353,7 @@ class StoreDetailActivity : BaseActivity() {
     }
 
     override fun onClick(view: View?) {
+        if (!this::mStoreBean.isInitialized) return
         when (view?.id) {
         //设置服务
             com.jc.orangemerchant.R.id.tv_store_detail_setting_service -> {
