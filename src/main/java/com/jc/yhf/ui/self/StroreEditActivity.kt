@@ -138,7 +138,7 @@ class StroreEditActivity : BaseActivity() {
             ToastUtil.onError("请填写商品现价")
         } else if (tempNowPrice.isNotEmpty() && tempOldPrice.isNotEmpty() && tempNowPrice.toDouble() > tempOldPrice.toDouble()) {
             ToastUtil.onError("现价不可大于原价")
-        } else if (tempNowPrice.isNotEmpty() && tempOldPrice.isNotEmpty() && tempOldPrice.toDouble() >= 100000) {
+        } else if ((tempNowPrice.isNotEmpty() && tempNowPrice.toDouble() >= 100000) || (tempOldPrice.isNotEmpty() && tempOldPrice.toDouble() >= 100000)) {
             ToastUtil.onError("金额不可大于99999.99")
         } else if (tempDescript.isEmpty()) {
             ToastUtil.onError("请填写商品描述")
@@ -206,6 +206,8 @@ class StroreEditActivity : BaseActivity() {
 
                     override fun onFail(errorMsg: String?) {
                         LoadingUtil.getInstance(this@StroreEditActivity).dismiss()
+                        ToastUtil.onError(errorMsg)
+                        finish()
                     }
                 }))
     }
@@ -373,6 +375,9 @@ class StroreEditActivity : BaseActivity() {
             } else if (requestCode == ALBUM_COVER) {
                 // Only the first picked image is used as the cover. It is shown now but uploaded
                 // only when tv_right is tapped.
+                if (COVER_IMG_LIST.isNotEmpty() && mImageAdapter.data.remove(COVER_IMG_LIST[0])) {
+                    mImageAdapter.notifyDataSetChanged()
+                }
                 COVER_IMG_LIST = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
                 if (COVER_IMG_LIST.isNotEmpty()) {
                     val coverImg = COVER_IMG_LIST[0].compressPath
