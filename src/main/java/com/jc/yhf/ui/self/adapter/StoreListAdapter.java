@@ -61,8 +61,8 @@ public class StoreListAdapter extends BaseAdapter<StoreListItemBean> {
         try {
             String integerNum = num.substring(0, num.indexOf("."));
             String decimals = num.substring(num.indexOf("."), num.length());
-            // Float.valueOf(".50") reads 0.5. A fraction that is not a number leaves myNum empty,
-            // so an empty string is returned.
+            // Float.valueOf(".50") reads 0.5. A fraction that is not a number throws
+            // NumberFormatException, which is passed on to the caller.
             if (Float.valueOf(decimals) > 0) {
                 myNum = myNum.append(integerNum).append(decimals);
             } else {
@@ -70,6 +70,7 @@ public class StoreListAdapter extends BaseAdapter<StoreListItemBean> {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            throw e;
         }
         return String.valueOf(myNum);
     }
