@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,6 +151,7 @@ public class MyFragment extends BaseFragment  {
                             Constans.WHOLEUSERID = String.valueOf(mMybean.getData().getUserid());
                             Constans.WHOLEUPHONE = String.valueOf(mMybean.getData().getUphone());
                             Constans.WHOLEID = String.valueOf(mMybean.getData().getId());
+                            if (myTextName == null) return;
                             // The two header lines swap by role. With main permission, the top
                             // shows the user id and the lower line the shop name. Otherwise it is
                             // the reverse.
@@ -313,7 +315,7 @@ public class MyFragment extends BaseFragment  {
         mPopWindow.setOutsideTouchable(true);
         //设置半透明背景
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0x3c000000));
-        mPopWindow.showAsDropDown(tv1);
+        mPopWindow.showAtLocation(rlFive, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -364,6 +366,6 @@ public class MyFragment extends BaseFragment  {
         mPopWindow.setOutsideTouchable(true);
         //设置半透明背景
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0x3c000000));
-        mPopWindow.showAsDropDown(affirm);
+        mPopWindow.showAtLocation(rlOutLogin, Gravity.CENTER, 0, 0);
     }
 }
