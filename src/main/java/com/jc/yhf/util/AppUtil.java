@@ -48,7 +48,7 @@ public class AppUtil {
         } else if (tempException instanceof SocketTimeoutException) {
             // 连接超时时抛出 SocketTimeoutException：
             tempMessage = "连接超时";
-        } else if (tempException instanceof SocketException) {
+        } else if (tempException instanceof SocketException && !(tempException instanceof BindException)) {
             // 当试图读取套接字时抛出 SocketException：
             tempMessage = "连接失败";
         } else if (tempException instanceof BindException) {
