@@ -12,8 +12,11 @@ public class LoadingUtil {
     public WeakReference<MProgressDialog> mLoadProgressDialog;
 
     public static LoadingUtil getInstance(Context content) {
-        if (mContent == null) {
+        if (content != null && mContent != content) {
             mContent = content;
+            if (INSTANCE != null) {
+                INSTANCE.mLoadProgressDialog = null;
+            }
         }
         if (INSTANCE == null) {
             synchronized (LoadingUtil.class) {
@@ -32,7 +35,7 @@ public class LoadingUtil {
     public void show() {
         try {
             if (mContent != null)
-                mLoadProgressDialog.get().show();
+                dialog().show();
         } catch (Exception ignored) {
 
         }
@@ -41,16 +44,27 @@ public class LoadingUtil {
     public void show(String showTitle) {
         try {
             if (mContent != null)
-                mLoadProgressDialog.get().show(showTitle);
+                dialog().show(showTitle);
         }catch (Exception ignored){}
+    }
+
+    private MProgressDialog dialog() {
+        MProgressDialog dialog = mLoadProgressDialog == null ? null : mLoadProgressDialog.get();
+        if (dialog == null) {
+            dialog = new MProgressDialog(mContent);
+            mLoadProgressDialog = new WeakReference<>(dialog);
+        }
+        return dialog;
     }
 
     public void dismiss() {
         try {
             mLoadProgressDialog.get().dismiss();
+        }catch (Exception ignored){
+        } finally {
             mLoadProgressDialog = null;
             mContent = null;
             INSTANCE = null;
-        }catch (Exception ignored){}
+        }
     }
 }
