@@ -18,11 +18,11 @@ public class PopupUtil {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         contentView = inflater.inflate(layoutId, null);
         back.setContent(contentView);
-        // Measures with the width fixed at exactly 0 and the height unconstrained.
-        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
+        // Measures with both the width and the height unconstrained.
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-        PopupWindow mWindow = new PopupWindow(contentView, contentView.getMeasuredHeight(), contentView.getMeasuredHeight(), false);
+        PopupWindow mWindow = new PopupWindow(contentView, contentView.getMeasuredWidth(), contentView.getMeasuredHeight(), false);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
