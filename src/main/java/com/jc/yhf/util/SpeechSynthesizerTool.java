@@ -16,7 +16,7 @@ public class SpeechSynthesizerTool {
     public static SpeechSynthesizerTool INSTANCE;
     public static SpeechSynthesizer mSpeechSynthesizer;
     private static BlockingQueue<String> mVoiceQueue;
-    private static boolean ISPLAYING = false;
+    private static volatile boolean ISPLAYING = false;
 
     public static SpeechSynthesizerTool newInstance(Context content) {
         synchronized (SpeechSynthesizerTool.class) {
