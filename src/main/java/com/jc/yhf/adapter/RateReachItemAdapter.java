@@ -40,7 +40,7 @@ public class RateReachItemAdapter extends BaseAdapter<RateRachItemBean.Resultlis
         boolean tempEnable = true;
         switch (item.getStatus()) {
             case "0":
-                if (AppUtil.isNotZeor(item.getOpmoney())) {
+                if (AppUtil.isEmptyOrZero(item.getOpmoney())) {
                     tempStr = "无可提金额";
                     tempEnable = false;
                 } else {

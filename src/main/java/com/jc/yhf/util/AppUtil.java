@@ -72,7 +72,7 @@ public class AppUtil {
     /**
      * 判断是否为空或为0
      */
-    public static boolean isNotZeor(String parmter) {
+    public static boolean isEmptyOrZero(String parmter) {
         return TextUtils.isEmpty(parmter) || parmter.equals("0.00") || parmter.equals("0.0") || parmter.equals("0");
     }
 

@@ -263,51 +263,51 @@ public class TransactionAnalysisActivity extends BaseActivity {
         PieChartData chartData = new PieChartData();
         chartData.setHasCenterCircle(false);
         List<SliceValue> list = new ArrayList<>();
-        // A slice is added only when AppUtil.isNotZeor returns false for that amount. Every type
+        // A slice is added only when AppUtil.isEmptyOrZero returns false for that amount. Every type
         // below uses the same test, so the chart holds at most seven slices and may hold none.
-        if (!AppUtil.isNotZeor(bean.getWxmoney())) {
+        if (!AppUtil.isEmptyOrZero(bean.getWxmoney())) {
             SliceValue wx_value = new SliceValue();
             wx_value.setValue(ParseUtil.parseFloat(bean.getWxmoney()));
             wx_value.setColor(obtainColor(R.color.wchat_text_color));
             wx_value.setLabel(getString(R.string.wechat) );
             list.add(wx_value);
         }
-        if (!AppUtil.isNotZeor(bean.getZfbmoney())) {
+        if (!AppUtil.isEmptyOrZero(bean.getZfbmoney())) {
             SliceValue ali_value = new SliceValue();
             ali_value.setValue(ParseUtil.parseFloat(bean.getZfbmoney()));
             ali_value.setColor(obtainColor(R.color.alipay_text_color));
             ali_value.setLabel(getString(R.string.ali_pay));
             list.add(ali_value);
         }
-        if (!AppUtil.isNotZeor(bean.getCardmoney())) {
+        if (!AppUtil.isEmptyOrZero(bean.getCardmoney())) {
             SliceValue cd_value = new SliceValue();
             cd_value.setValue(ParseUtil.parseFloat(bean.getCardmoney()));
             cd_value.setColor(obtainColor(R.color.member_text_color));
             cd_value.setLabel(getString(R.string.membership));
             list.add(cd_value);
         }
-        if (!AppUtil.isNotZeor(bean.getQqmoney())) {
+        if (!AppUtil.isEmptyOrZero(bean.getQqmoney())) {
             SliceValue qq_value = new SliceValue();
             qq_value.setValue(ParseUtil.parseFloat(bean.getQqmoney()));
             qq_value.setColor(obtainColor(R.color.qqpay_text_color));
             qq_value.setLabel(getString(R.string.qqpay));
             list.add(qq_value);
         }
-        if (!AppUtil.isNotZeor(bean.getZfbwmoney())) {
+        if (!AppUtil.isEmptyOrZero(bean.getZfbwmoney())) {
             SliceValue zfbw_value = new SliceValue();
             zfbw_value.setValue(ParseUtil.parseFloat(bean.getZfbwmoney()));
             zfbw_value.setColor(obtainColor(R.color.alipay_cause_color));
             zfbw_value.setLabel(getString(R.string.causepay));
             list.add(zfbw_value);
         }
-        if (!AppUtil.isNotZeor(bean.getYzfmoney())) {
+        if (!AppUtil.isEmptyOrZero(bean.getYzfmoney())) {
             SliceValue yi_value = new SliceValue();
             yi_value.setValue(ParseUtil.parseFloat(bean.getYzfmoney()));
             yi_value.setColor(obtainColor(R.color.yipay_text_color));
             yi_value.setLabel(getString(R.string.yipay));
             list.add(yi_value);
         }
-        if (!AppUtil.isNotZeor(bean.getSxfcfmoney())) {
+        if (!AppUtil.isEmptyOrZero(bean.getSxfcfmoney())) {
             SliceValue cloudflash_value = new SliceValue();
             cloudflash_value.setValue(ParseUtil.parseFloat(bean.getSxfcfmoney()));
             cloudflash_value.setColor(obtainColor(R.color.cloud_flash_color));
