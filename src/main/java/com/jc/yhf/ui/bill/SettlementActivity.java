@@ -139,8 +139,8 @@ public class SettlementActivity extends BaseActivity implements MyListView.Iload
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // page is advanced before the request; an empty page steps it back so the next
-                // load asks for the same page again.
+                // page is advanced before the request; an empty or failed page steps it back so the
+                // next load asks for the same page again.
                 page++;
                 OkHttpUtils.post()
                         .url(Api.getSettlementReport())

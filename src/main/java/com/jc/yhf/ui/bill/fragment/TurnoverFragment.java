@@ -96,7 +96,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
         //上拉加载
         mTransactionAdapter.setOnLoadMoreListener(() -> {
             // The page goes up before the request. onLoad lowers it again when the page comes back
-            // empty.
+            // empty or fails.
             page++;
             onLoad();
         });
