@@ -238,7 +238,7 @@ public class MemberManaageActivity extends BaseActivity implements MyListView.Il
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // page is raised before the request. An empty reply undoes this, so the next
+                // page is raised before the request. An empty or failed reply undoes this, so the next
                 // scroll asks for the same page again. Example: page 3 comes back empty, page
                 // returns to 2, and the next onLoad requests 3 again.
                 page++;
