@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import com.jc.yhf.R
 import com.jc.yhf.base.BaseFragment
-import com.jc.yhf.helper.d
+import com.jc.yhf.helper.OnMakeCouponListener
 
-class MakeGroupCouponFragment : BaseFragment(), d {
+class MakeGroupCouponFragment : BaseFragment(), OnMakeCouponListener {
 
     override fun getLayoutId(): Int = R.layout.fragment_make_group_coupon
 
@@ -24,7 +24,7 @@ class MakeGroupCouponFragment : BaseFragment(), d {
     }
 
     /**
-     * Returns this fragment itself, typed as d.
+     * Returns this fragment itself, typed as OnMakeCouponListener.
      */
-    fun getOnMakeCouponListener(): d = this
+    fun getOnMakeCouponListener(): OnMakeCouponListener = this
 }

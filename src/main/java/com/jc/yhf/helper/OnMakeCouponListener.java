@@ -3,5 +3,5 @@ package com.jc.yhf.helper;
 /**
  * 标记接口
  */
-public interface d {
+public interface OnMakeCouponListener {
 }
