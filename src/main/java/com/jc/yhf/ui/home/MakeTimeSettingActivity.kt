@@ -279,7 +279,7 @@ class MakeTimeSettingActivity : BaseActivity() {
                     }
                     // The accepted range is 1 to 480 inclusive. For example, 0 and 481 are
                     // rejected and 480 is accepted.
-                    if ((tempImmediatelyDays.toIntOrNull() ?: 0) <= 0 || (tempImmediatelyDays.toIntOrNull() ?: 0) > 480) {
+                    if ((tempImmediatelyDays.toIntOrNull() ?: 0) !in 1..480) {
                         return ToastUtil.onError("券有效天数不能超过480天")
                     }
                     bundle.putString(MAKE_TIME_SETTING_VID_IMMEDIATE_DAYS, tempImmediatelyDays)
