@@ -147,9 +147,13 @@ public class Y12StoreGoodsEditTest {
         tap(album, 2, R.id.iv_store_edit_album_img);
         File[] four = new File[4];
         for (int i = 0; i < 4; i++) {
-            four[i] = picture(gallery.getRoot(), i + ".jpg", 1000);
+            four[i] = picture(gallery.getRoot(), i + ".jpg", i == 0 ? 204800 : 1000);
         }
         pick(edit, four);
         assertEquals(5, rows(album));
+        type(edit, R.id.et_store_edit_descript, "脆甜");
+        edit.findViewById(R.id.tv_right).performClick();
+        assertEquals("您有1张图片文件过大，上传失败，请压缩后再试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 }

@@ -285,15 +285,15 @@ class StroreEditActivity : BaseActivity() {
 
             updateGoodsDetail()
         } else {
-            // 若没有小于200KB的文件，则提示文件过大
+            // 若有不小于200KB的文件，则提示文件过大
             val filterMap = files.filter {
                 // Integer division gives the size in KB. 204799 bytes gives 199 and passes, while
-                // 204800 gives 200 and fails. The request is refused only when no file passes this
-                // check.
+                // 204800 gives 200 and fails. The request is refused when any file fails this
+                // check, so no picture is left out of the save.
                 it.value.length() / 1024 < 200
             }
-            if (filterMap.isEmpty()) {
-                ToastUtil.onError("您有${files.size}张图片文件过大，上传失败，请压缩后再试！")
+            if (filterMap.size < files.size) {
+                ToastUtil.onError("您有${files.size - filterMap.size}张图片文件过大，上传失败，请压缩后再试！")
             } else {
                 LoadingUtil.getInstance(this).show("图片上传中...")
                 (OkHttpUtils
