@@ -74,6 +74,10 @@ public class StoreEditAlbumAdapter extends BaseAdapter<LocalMedia> {
                 if (index != RecyclerView.NO_POSITION) {
                     getData().remove(index);
                     notifyItemRemoved(index);
+                    // A full album had no add tile; with one picture fewer it comes back at the end.
+                    if (getData().size() == selectMax - 1) {
+                        notifyItemInserted(getData().size());
+                    }
                 }
             });
             // Pictures fill positions 0 to size-1, so this index falls within getData for a
