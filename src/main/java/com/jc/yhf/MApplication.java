@@ -131,9 +131,10 @@ public class MApplication extends Application {
 
         try {
             initSdks();
-            startDaemonService();
             registerActivityTracker();
             Cockroach.install((thread, ex) -> CrashReport.postCatchedException(ex));
+            // Last: startService throws when the process starts in the background on Android 8+.
+            startDaemonService();
         } catch (Exception e) {
         }
     }
