@@ -88,7 +88,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
         mTransactionAdapter = new TransactionAdapter(R.layout.transaction_list_item, new ArrayList<>());
         mTransactionAdapter.setEmptyView(mActivity, "数据获取中...");
         // page is incremented before the request. onLoad decrements it again when the page comes
-        // back empty, so page keeps naming the last page that had rows.
+        // back empty or fails, so page keeps naming the last page that had rows.
         mTransactionAdapter.setOnLoadMoreListener(() -> {
             page++;
             onLoad();
@@ -149,17 +149,18 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                                 swipeLy.setRefreshing(false);
                             }
 
-                        }, e -> {
-                        });
+                        }, e -> onFail(new CodeBean("网络繁忙,请稍后再试")));
 
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
 
             @Override
             public void onFail(CodeBean bean) {
+                swipeLy.setRefreshing(false);
                 showLongToast(bean.getMessage());
             }
 
@@ -179,7 +180,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                 .addParams("transactionInfo.endDateStr", end_time)
                 .addParams("transactionInfo.shopid", shop_id)
                 .addParams("transactionInfo.pageNumber", String.valueOf(page))
-                .addParams("transactionInfo.pageSize", MApplication.appVersion)
+                .addParams("transactionInfo.pageSize", MApplication.PAGE_SIZE)
                 .addParams("transactionInfo.paycode", pay_code)
                 .addParams("transactionInfo.paysetid", Entrance_ID)
                 .addParams("transactionInfo.tradetype", Deal_TYPE)
@@ -198,13 +199,13 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                                 mTransactionAdapter.setNewData(mList);
                                 mTransactionAdapter.loadMoreComplete();
                             }
-                        }, e -> {
-                        });
+                        }, e -> onFail(new CodeBean("网络繁忙,请稍后再试")));
 
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
 
             @Override
@@ -229,7 +230,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                 .addParams("transactionInfo.endDateStr", end_time)
                 .addParams("transactionInfo.shopid", shop_id)
                 .addParams("transactionInfo.pageNumber", String.valueOf(page))
-                .addParams("transactionInfo.pageSize", MApplication.appVersion)
+                .addParams("transactionInfo.pageSize", MApplication.PAGE_SIZE)
                 .addParams("transactionInfo.paycode", pay_code)
                 .addParams("transactionInfo.paysetid", Entrance_ID)
                 .addParams("transactionInfo.tradetype", Deal_TYPE)
@@ -250,17 +251,19 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                                 mTransactionAdapter.addData(mList);
                                 mTransactionAdapter.loadMoreComplete();
                             }
-                        }, e -> {
-                        });
+                        }, e -> onFail(new CodeBean("网络繁忙,请稍后再试")));
 
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
 
             @Override
             public void onFail(CodeBean bean) {
+                page = page - 1;
+                mTransactionAdapter.loadMoreFail();
                 showLongToast(bean.getMessage());
             }
 
