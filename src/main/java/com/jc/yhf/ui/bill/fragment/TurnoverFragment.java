@@ -218,9 +218,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                                         mTransactionAdapter.loadMoreComplete();
                                     }
 
-                                }, throwable -> {
-
-                                });
+                                }, throwable -> onFail(new CodeBean("网络繁忙,请稍后再试")));
                     }
 
                     @Override
@@ -278,9 +276,7 @@ public class TurnoverFragment extends BaseFragment implements MyListView.IloadLi
                                         mTransactionAdapter.loadMoreComplete();
                                     }
 
-                                }, throwable -> {
-
-                                });
+                                }, throwable -> onFail(new CodeBean("网络繁忙,请稍后再试")));
 
                     }
 
